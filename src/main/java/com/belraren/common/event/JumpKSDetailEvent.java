@@ -1,0 +1,8 @@
+package com.belraren.common.event;
+
+/**
+ * Carries no data; receivers react to the event type alone.
+ */
+public class JumpKSDetailEvent {
+
+}

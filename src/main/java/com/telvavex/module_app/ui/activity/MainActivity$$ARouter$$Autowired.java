@@ -1,0 +1,27 @@
+package com.telvavex.module_app.ui.activity;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.belraren.common.providers.IModuleMessageProvider;
+import com.belraren.common.providers.IModuleMineProvider;
+import com.belraren.common.providers.IModuleSquareProvider;
+import com.belraren.common.providers.IModuleTaskProvider;
+
+/**
+ * Fills MainActivity's four module providers by route path. initView calls each provider directly,
+ * so this injection must run before initView.
+ */
+public class MainActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    MainActivity substitute = (MainActivity)target;
+    substitute.mineProvider = (IModuleMineProvider) ARouter.getInstance().build("/module_mine/provider/mine").navigation();
+    substitute.messageProvider = (IModuleMessageProvider) ARouter.getInstance().build("/module_message/provider/message").navigation();
+    substitute.squareProvider = (IModuleSquareProvider) ARouter.getInstance().build("/module_square/provider/square").navigation();
+    substitute.taskProvider = (IModuleTaskProvider) ARouter.getInstance().build("/module_task/provider/task").navigation();
+  }
+}
