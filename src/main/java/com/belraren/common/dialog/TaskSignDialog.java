@@ -1123,6 +1123,10 @@ public class TaskSignDialog extends BaseDialog {
             }
 
             @Override
+            public void onADLoad() {
+            }
+
+            @Override
             public void onRewardVideoCached() {
 
             }

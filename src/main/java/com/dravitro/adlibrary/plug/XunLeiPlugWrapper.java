@@ -23,6 +23,10 @@ public class XunLeiPlugWrapper extends IPlugADWrapper{
     }
 
     @Override
+    public void loadAD() {
+    }
+
+    @Override
     public void loadBannerAD() {
 
     }

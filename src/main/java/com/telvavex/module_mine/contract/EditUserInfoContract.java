@@ -105,7 +105,7 @@ public class EditUserInfoContract {
          * @param cityName  城市名
          * @param provinceName 省份名
          */
-        void editUserInfo(boolean isAllUpDate, String avatar, String nickname, String bio, int sex, String birthday, String cityName, String provinceName, String countyName);
+        void editUserInfo(boolean isAllUpDate, String nickname, String bio, int sex, String birthday, String location, String photos, String cityName, String tags);
 
         /**
          * 显示选择性别弹窗

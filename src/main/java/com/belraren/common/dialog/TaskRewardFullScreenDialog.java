@@ -1,0 +1,458 @@
+package com.belraren.common.dialog;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.dravitro.adlibrary.entity.bean.AdInfoBean;
+import com.dravitro.adlibrary.sdk.BBAdNative;
+import com.dravitro.adlibrary.sdk.BBAdSLot;
+import com.dravitro.adlibrary.sdk.BBAdSdk;
+import com.dravitro.adlibrary.sdk.BBNativeAd;
+import com.dravitro.adlibrary.sdk.view.BBNativeAdContainer;
+import com.dravitro.adlibrary.utils.ADSizeUtils;
+import com.luck.picture.lib.tools.DoubleUtils;
+import com.belraren.common.R;
+import com.belraren.common.api.ApiUtils;
+import com.belraren.common.api.DefaultObserver;
+import com.belraren.common.base.BaseDialog;
+import com.belraren.common.event.BaseEvent;
+import com.belraren.common.event.BaseFragmentEvent;
+import com.belraren.common.event.FreshEvent;
+import com.belraren.common.utils.PMReportEventUtils;
+import com.belraren.common.utils.StringUtil;
+import com.belraren.net.http.BaseResponse;
+import com.belraren.net.http.response.LookVideoResponse;
+import com.belraren.net.http.response.RewardTaskResponse;
+import com.belraren.net.http.response.entity.TaskRewardEntity;
+import com.belraren.net.http.response.entity.VideoRewardEntity;
+import com.belraren.net.http.response.entity.VideoRewardVO;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * 全屏金币奖励弹框(rewardWindowStyle为"2"的紫色样式):与TaskRewardDialog相同的奖励队列,
+ * 奖励下方为A位原生广告与B位横幅广告。
+ * mode: 1签到 3宝箱 5任务 6新人红包 7插屏转化广告
+ */
+public class TaskRewardFullScreenDialog extends BaseDialog {
+
+    TextView tvRewardUnit;
+    TextView tvRewardNum;
+    LinearLayout llReward;
+    ImageView ivVideo;
+    TextView btnDoubleReward;
+    LinearLayout llDouble;
+    FrameLayout flContainerBanner;
+    BBNativeAdContainer adFlContainer;
+    FrameLayout adFlad;
+    TextView adTvButton;
+    TextView adTvGold;
+    TextView adTvDes;
+    BBNativeAdContainer bbAdFlRoot;
+    FrameLayout fl_ad_click_buttom;
+    LinearLayout llMyBalance;
+    TextView tvMyBalance;
+    TextView tvMyRmb;
+    FrameLayout fLayoutA;
+    ImageView ivCloseA;
+    TextView tvCountA;
+    FrameLayout fLayoutB;
+    ImageView ivCloseB;
+    TextView tvCountB;
+    FrameLayout fLayoutC;
+    ImageView ivCloseC;
+    TextView tvCountC;
+    FrameLayout fLayoutD;
+    ImageView ivCloseD;
+    TextView tvCountD;
+    FrameLayout fLayoutE;
+    ImageView ivCloseE;
+    TextView tvCountE;
+    Button btnAdA;
+    FrameLayout flMistakeClick;
+    FrameLayout flMistakeClickVideo;
+    TextView tvAdBTitle;
+    FrameLayout flAdA;
+    TextView tvAdATile;
+    RelativeLayout rlRoot;
+
+    private final Context context;
+    private List<RewardTaskResponse> taskList;
+    private RewardTaskResponse currentTask;
+    private VideoRewardVO videoRewardVO;
+    private int mode = 5;
+    //广告场景(任务id)
+    private String adScene = "";
+    private Disposable countdown;
+
+    public TaskRewardFullScreenDialog(Context context) {
+        super(context, R.style.dialog_with_alpha_anim);
+        this.context = context;
+        setContentView(R.layout.dialog_task_reward_full_screen);
+        ButterKnife.bind(this);
+        setGravity(Gravity.CENTER);
+        setCanceledOnTouchOutside(false);
+        loadAds();
+    }
+
+    /**
+     * 弹框铺满屏幕
+     */
+    @Override
+    public void setGravity(int gravity, float dimAmount) {
+        Window window = getWindow();
+        WindowManager.LayoutParams layoutParams = window.getAttributes();
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+        layoutParams.gravity = gravity;
+        layoutParams.dimAmount = dimAmount;
+        window.setAttributes(layoutParams);
+    }
+
+    /**
+     * 填充奖励列表并展示第一个;弹框本身由DialogBean显示。
+     */
+    public void showDialog(int mode, List<RewardTaskResponse> taskList) {
+        showDialog(mode, taskList, null);
+    }
+
+    public void showDialog(int mode, List<RewardTaskResponse> taskList, VideoRewardVO videoRewardVO) {
+        this.mode = mode;
+        this.videoRewardVO = videoRewardVO;
+        this.taskList = taskList == null ? new ArrayList<>() : new ArrayList<>(taskList);
+        if (this.taskList.size() > 0) {
+            showTask(this.taskList.get(0));
+        }
+    }
+
+    private void showTask(RewardTaskResponse response) {
+        currentTask = response;
+        adScene = response.taskId == null ? "" : response.taskId;
+        adFlContainer.setVisibility(View.GONE);
+
+        TaskRewardEntity reward = response.taskReward;
+        if (mode == 7 && videoRewardVO != null) {
+            showReward(videoRewardVO.coin, videoRewardVO.rmb);
+        } else if (reward != null) {
+            showReward(reward.coin, reward.rmb);
+        } else {
+            showReward(response.coin, 0);
+        }
+
+        // 我的金币余额,10000金币=1元
+        if (response.balanceCoin > 0) {
+            llMyBalance.setVisibility(View.VISIBLE);
+            tvMyBalance.setText(String.valueOf(response.balanceCoin));
+            tvMyRmb.setText(String.format("≈%s元", StringUtil.formatDouble(response.balanceCoin / 10000.0)));
+        } else {
+            llMyBalance.setVisibility(View.GONE);
+        }
+
+        VideoRewardEntity videoReward = response.videoReward;
+        boolean hasVideo = mode != 7 && videoReward != null && (videoReward.coin > 0 || videoReward.rmb > 0);
+        if (hasVideo) {
+            ivVideo.setVisibility(View.VISIBLE);
+            flMistakeClickVideo.setVisibility(View.VISIBLE);
+            if (videoReward.coin > 0) {
+                btnDoubleReward.setText(String.format("看视频再领%s金币", videoReward.coin));
+            } else {
+                btnDoubleReward.setText(String.format("看视频再领%s元", StringUtil.formatDouble(videoReward.rmb / 100.00)));
+            }
+        } else {
+            ivVideo.setVisibility(View.GONE);
+            flMistakeClickVideo.setVisibility(View.GONE);
+            btnDoubleReward.setText(TextUtils.isEmpty(response.buttonName) ? "好的" : response.buttonName);
+        }
+        startCountdown(3);
+    }
+
+    private void showReward(int coin, int rmb) {
+        llReward.setVisibility(View.VISIBLE);
+        if (coin > 0) {
+            tvRewardUnit.setText("金币");
+            tvRewardNum.setText(String.format("+%s", coin));
+        } else if (rmb > 0) {
+            tvRewardUnit.setText("元");
+            tvRewardNum.setText(String.format("+%s", StringUtil.formatDouble(rmb / 100.00)));
+        } else {
+            llReward.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * 关闭按钮位置由closeCoordinates(A~E)决定,倒计时结束后才可关闭
+     */
+    private void startCountdown(long seconds) {
+        if (countdown != null) {
+            countdown.dispose();
+        }
+        String position = currentTask == null || TextUtils.isEmpty(currentTask.closeCoordinates) ? "D" : currentTask.closeCoordinates;
+        final FrameLayout[] layouts = {fLayoutA, fLayoutB, fLayoutC, fLayoutD, fLayoutE};
+        final ImageView[] closes = {ivCloseA, ivCloseB, ivCloseC, ivCloseD, ivCloseE};
+        final TextView[] counts = {tvCountA, tvCountB, tvCountC, tvCountD, tvCountE};
+        int index = "ABCDE".indexOf(position.charAt(0));
+        final int selected = index < 0 ? 3 : index;
+        for (int i = 0; i < layouts.length; i++) {
+            layouts[i].setVisibility(i == selected ? View.VISIBLE : View.GONE);
+            closes[i].setVisibility(View.GONE);
+            counts[i].setVisibility(i == selected ? View.VISIBLE : View.GONE);
+        }
+        countdown = Observable.interval(0, 1, TimeUnit.SECONDS)
+                .take(seconds + 1)
+                .map(aLong -> String.valueOf(seconds - aLong))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(counts[selected]::setText, throwable -> {
+                }, () -> {
+                    counts[selected].setVisibility(View.GONE);
+                    closes[selected].setVisibility(View.VISIBLE);
+                });
+        add(countdown);
+    }
+
+    public void onViewClicked(View view) {
+        int id = view.getId();
+        if (id == R.id.llDouble || id == R.id.flMistakeClickVideo) {
+            if (!DoubleUtils.isFastDoubleClick(3000L)) {
+                VideoRewardEntity videoReward = currentTask == null ? null : currentTask.videoReward;
+                boolean hasVideo = mode != 7 && videoReward != null && (videoReward.coin > 0 || videoReward.rmb > 0);
+                // "确定"或无视频奖励时点击即关闭
+                if (!hasVideo || TextUtils.equals(btnDoubleReward.getText(), "确定")) {
+                    dismiss();
+                } else {
+                    loadRewardVideo(currentTask.taskId, currentTask.taskRecordId);
+                }
+            }
+        } else if (id == R.id.ivCloseA || id == R.id.ivCloseB || id == R.id.ivCloseC
+                || id == R.id.ivCloseD || id == R.id.ivCloseE || id == R.id.ad_iv_close) {
+            dismiss();
+        }
+        // rlRoot: 点击空白处不做处理
+    }
+
+    @Override
+    public void dismiss() {
+        // 关闭时弹出队首,还有奖励则继续展示下一个
+        if (taskList != null && taskList.size() > 0) {
+            taskList.remove(0);
+        }
+        if (taskList != null && taskList.size() > 0) {
+            showTask(taskList.get(0));
+        } else {
+            if (mode == 5) {
+                EventBus.getDefault().post(new FreshEvent(8));
+            }
+            super.dismiss();
+            EventBus.getDefault().post(new BaseEvent<>(49));
+        }
+    }
+
+    //激励视频广告
+    private void loadRewardVideo(String taskId, String recordId) {
+        adScene = taskId;
+        BBAdSLot slot = new BBAdSLot.Builder()
+                .setAdPid("1026")
+                .build();
+        PMReportEventUtils.setViewStackExit0(-1, "t_" + taskId);
+        BBAdSdk.getAdManager().createAdNative(context).loadRewardVideoAd(slot, new BBAdNative.RewardVideoAdListener() {
+            @Override
+            public void onError(int code, String message) {
+                TaskRewardFullScreenDialog.this.dismiss();
+            }
+
+            @Override
+            public void onADLoad() {
+
+            }
+
+            @Override
+            public void onRewardVideoCached() {
+
+            }
+
+            @Override
+            public void onADShow(AdInfoBean adInfoBean) {
+                ToastUtils.showShort(context.getResources().getString(R.string.text_look_video_ad_tips));
+            }
+
+            @Override
+            public void onADExpose(AdInfoBean adInfoBean) {
+                PMReportEventUtils.reportADExposure(context, String.valueOf(adInfoBean.getSeqId()), adInfoBean.getPid(), adInfoBean.dataType);
+                PMReportEventUtils.reportExposeAd(context, String.valueOf(adInfoBean.getSeqId()), adInfoBean.getPid(), taskId);
+            }
+
+            @Override
+            public void onADClick(AdInfoBean adInfoBean) {
+                PMReportEventUtils.reportADClick(context, String.valueOf(adInfoBean.getSeqId()), adInfoBean.getPid(), adInfoBean.dataType);
+                PMReportEventUtils.reportClickAd(context, String.valueOf(adInfoBean.getSeqId()), adInfoBean.getPid(), taskId);
+            }
+
+            @Override
+            public void onVideoComplete(AdInfoBean adInfoBean) {
+
+            }
+
+            @Override
+            public void onADClose(AdInfoBean adInfoBean) {
+                // 视频关闭时上报并发放奖励
+                ApiUtils.adReport(context, new DefaultObserver<BaseResponse<LookVideoResponse>>() {
+                    @Override
+                    public void onSuccess(BaseResponse<LookVideoResponse> t) {
+                    }
+                });
+                requestLookVideo(taskId, recordId);
+                PMReportEventUtils.reportFinishAd(context, String.valueOf(adInfoBean.getSeqId()), adInfoBean.getPid(), taskId);
+            }
+
+            @Override
+            public void onRewardVerify(AdInfoBean adInfoBean) {
+
+            }
+        });
+    }
+
+    private void requestLookVideo(String taskId, String recordId) {
+        ApiUtils.taskLookVideo(context, taskId, recordId, new DefaultObserver<BaseResponse<LookVideoResponse>>() {
+            @Override
+            public void onSuccess(BaseResponse<LookVideoResponse> result) {
+                EventBus.getDefault().post(new BaseFragmentEvent<>(19));
+                LookVideoResponse data = result.getData();
+                if (data == null) {
+                    return;
+                }
+                showVideoReward(data.videoRewardVO);
+                // 视频奖励带出的新奖励插在当前奖励之后
+                if (data.taskReward != null && data.taskReward.size() > 0 && data.taskReward.get(0).videoFlag
+                        && taskList != null && taskList.size() > 0) {
+                    taskList.addAll(1, data.taskReward);
+                }
+            }
+        });
+    }
+
+    //看完视频后展示视频奖励
+    private void showVideoReward(VideoRewardVO videoReward) {
+        ivVideo.setVisibility(View.GONE);
+        flMistakeClickVideo.setVisibility(View.GONE);
+        if (SPUtils.getInstance().getBoolean("sp_ad_mantle_flag")) {
+            adFlContainer.setVisibility(View.VISIBLE);
+            if (videoReward != null && videoReward.coin > 0) {
+                adTvGold.setText("奖励" + videoReward.coin);
+            }
+            List<View> clickViews = new ArrayList<>();
+            clickViews.add(adTvButton);
+            clickViews.add(adFlad);
+            loadNativeAd("1018", adFlad, adFlContainer, clickViews, adTvDes);
+        }
+        btnDoubleReward.setText("确定");
+        if (videoReward != null) {
+            showReward(videoReward.coin, videoReward.rmb);
+        }
+        startCountdown(3);
+    }
+
+    /**
+     * A位原生广告(flAdA)与B位横幅广告(flContainerBanner),误触区域也算广告点击
+     */
+    private void loadAds() {
+        List<View> clickViewsA = new ArrayList<>();
+        clickViewsA.add(flAdA);
+        clickViewsA.add(btnAdA);
+        clickViewsA.add(flMistakeClick);
+        loadNativeAd("1019", flAdA, bbAdFlRoot, clickViewsA, tvAdATile);
+
+        List<View> clickViewsB = new ArrayList<>();
+        clickViewsB.add(flContainerBanner);
+        clickViewsB.add(fl_ad_click_buttom);
+        loadNativeAd("1019", flContainerBanner, bbAdFlRoot, clickViewsB, tvAdBTitle);
+    }
+
+    private void loadNativeAd(String pid, FrameLayout container, BBNativeAdContainer adContainer, List<View> clickViews, TextView titleView) {
+        float adWidth = ADSizeUtils.getScreenWidth(context) - ADSizeUtils.dp2px(32) * 2;
+        float adHeight = adWidth * 720f / 1280f;
+        BBAdSLot slot = new BBAdSLot.Builder()
+                .setAdPid(pid)
+                .setWidth((int) adWidth)
+                .setHeight((int) adHeight)
+                .setLoadDataCount(1)
+                .setSelfRendering(true)
+                .setClickableViews(clickViews)
+                .setAdContainer(adContainer)
+                .setAdVidew(container)
+                .build();
+        BBAdSdk.getAdManager().createAdNative(context).loadNativeAd(slot, new BBAdNative.NativeAdListener() {
+            @Override
+            public void onError(int code, String message) {
+            }
+
+            @Override
+            public void onNativeAdLoad(List<BBNativeAd> list) {
+                if (list == null || list.size() == 0) {
+                    return;
+                }
+                //取其中最后一个
+                BBNativeAd nativeAd = list.get(list.size() - 1);
+                View adView = nativeAd.getNativeView();
+                if (adView != null && !slot.isSelfRendering()) {
+                    if (adView.getParent() != null) {
+                        ((ViewGroup) adView.getParent()).removeAllViews();
+                    }
+                    container.removeAllViews();
+                    container.addView(adView);
+                }
+                AdInfoBean adInfo = nativeAd.getAdInfo();
+                if (adInfo != null && !TextUtils.isEmpty(adInfo.getText())) {
+                    titleView.setText(adInfo.getText());
+                }
+                nativeAd.setInteractionListener(new BBNativeAd.AdInteractionListener() {
+                    @Override
+                    public void onAdShow(AdInfoBean adInfoBean) {
+                        PMReportEventUtils.reportADExposure(context, String.valueOf(adInfoBean.getSeqId()), adInfoBean.getPid(), adInfoBean.dataType);
+                        PMReportEventUtils.reportExposeAd(context, String.valueOf(adInfoBean.getSeqId()), adInfoBean.getPid(), adScene);
+                    }
+
+                    @Override
+                    public void onAdClicked(AdInfoBean adInfoBean) {
+                        PMReportEventUtils.setViewStackExit0(-1, "t_" + adScene);
+                        PMReportEventUtils.reportADClick(context, String.valueOf(adInfoBean.getSeqId()), adInfoBean.getPid(), adInfoBean.dataType);
+                        PMReportEventUtils.reportClickAd(context, String.valueOf(adInfoBean.getSeqId()), adInfoBean.getPid(), adScene);
+                    }
+
+                    @Override
+                    public void onAdSkip() {
+
+                    }
+
+                    @Override
+                    public void onAdTimeOver() {
+
+                    }
+                });
+            }
+        });
+    }
+}

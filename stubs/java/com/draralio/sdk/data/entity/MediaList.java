@@ -1,0 +1,14 @@
+// Stand-in for the draralio content SDK (not available here): a page of videos ({"code":1,"data":[...]}).
+package com.draralio.sdk.data.entity;
+
+import com.draralio.sdk.common.net.BaseEntity;
+
+import java.util.List;
+
+public class MediaList extends BaseEntity {
+    private List<MediaInfo> data;
+
+    public List<MediaInfo> getData() {
+        return data;
+    }
+}

@@ -1,0 +1,64 @@
+// Stand-in for Kuaishou ad/content SDK (not served here): a full-screen draw video ad whose view is a plain "AD" text; attaching the
+// view reports the show and the start of play, detaching it the pause, a click on it a click.
+package com.kwad.sdk.api;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+
+public class KsDrawAd {
+
+    private AdInteractionListener listener;
+
+    public View getDrawView(Context context) {
+        TextView view = new TextView(context);
+        view.setText("AD");
+        view.setGravity(Gravity.CENTER);
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.onAdClicked();
+                }
+            }
+        });
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (listener != null) {
+                    listener.onAdShow();
+                    listener.onVideoPlayStart();
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (listener != null) {
+                    listener.onVideoPlayPause();
+                }
+            }
+        });
+        return view;
+    }
+
+    public void setAdInteractionListener(AdInteractionListener listener) {
+        this.listener = listener;
+    }
+
+    public interface AdInteractionListener {
+        void onAdClicked();
+
+        void onAdShow();
+
+        void onVideoPlayStart();
+
+        void onVideoPlayPause();
+
+        void onVideoPlayResume();
+
+        void onVideoPlayEnd();
+
+        void onVideoPlayError();
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for Kuaishou ad/content SDK (not served here): SDK configuration; values are kept.
+package com.kwad.sdk.api;
+
+public class SdkConfig {
+
+    private String appId;
+    private String appName;
+
+    public static class Builder {
+        private final SdkConfig config = new SdkConfig();
+
+        public Builder appId(String appId) {
+            config.appId = appId;
+            return this;
+        }
+
+        public Builder appName(String appName) {
+            config.appName = appName;
+            return this;
+        }
+
+        public Builder showNotification(boolean show) {
+            return this;
+        }
+
+        public Builder debug(boolean debug) {
+            return this;
+        }
+
+        public SdkConfig build() {
+            return config;
+        }
+    }
+}

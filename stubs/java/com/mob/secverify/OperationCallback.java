@@ -1,0 +1,11 @@
+// Stand-in for MobTech SecVerify OperationCallback (not served here).
+package com.mob.secverify;
+
+import com.mob.secverify.exception.VerifyException;
+
+public abstract class OperationCallback<T> {
+
+    public abstract void onComplete(T data);
+
+    public abstract void onFailure(VerifyException e);
+}

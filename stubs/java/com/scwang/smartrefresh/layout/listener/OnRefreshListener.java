@@ -1,0 +1,10 @@
+// Replacement for SmartRefreshLayout 1.x (not served here): called when a pull or autoRefresh starts a refresh.
+package com.scwang.smartrefresh.layout.listener;
+
+import androidx.annotation.NonNull;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnRefreshListener {
+    void onRefresh(@NonNull RefreshLayout refreshLayout);
+}

@@ -1,0 +1,16 @@
+// Replacement for SmartRefreshLayout 1.x (not served here): dp to pixel conversion with the system display density.
+package com.scwang.smartrefresh.layout.util;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+public class DensityUtil {
+
+    public static int dp2px(float dpValue) {
+        return (int) (0.5f + dpValue * Resources.getSystem().getDisplayMetrics().density);
+    }
+
+    public static int getDeviceWidthPixels(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+}
