@@ -170,6 +170,14 @@ public class BackendServer {
         String type;
     }
 
+    /** A video of the content service (draralio SDK stand-in); cp indexes CONTENT_CPS. */
+    static final class Media {
+        String id, title, tag, albumId, addTime;
+        boolean little;
+        int cp, duration, likeNum, orderNum;
+        final List<String[]> comments = new ArrayList<>(); // {id, content, nickname}
+    }
+
     static final class Render {
         String taskId, assets, tplId;
         long createdAt;
@@ -193,6 +201,7 @@ public class BackendServer {
     private final List<Map<String, String>> abuseReports = new ArrayList<>();
     private final List<Map<String, String>> feedbacks = new ArrayList<>();
     private final Map<String, int[]> adStats = new HashMap<>();          // pid/aid -> {requests, pv, click, pvEnd}
+    private final Map<String, Media> videos = new LinkedHashMap<>();     // content service catalogue, by video_id
     private long seq = 10000;
 
     private String nextId() {
@@ -470,7 +479,7 @@ public class BackendServer {
     private static final Set<String> OPEN = new LinkedHashSet<>(Arrays.asList(
             "core/login/youKeLogin", "core/login/sessionLogin", "core/login/getPhoneCode", "core/login/checkPhoneCode",
             "core/login/phoneCodeLogin", "core/login/weiXinLogin", "core/login/qqLogin", "core/login/phoneQuickLogin",
-            "core/app/version", "report"));
+            "core/app/version", "report", "content/media", "content/comments", "content/topics"));
 
     private Raw dispatch(Req r) {
         Function<Req, Object> route = routes.get(r.path);
@@ -974,6 +983,7 @@ public class BackendServer {
             d.addTime = time(d.addAt);
             dynamics.put(d.id, d);
         }
+        seedMedia();
     }
 
     /** Image paths stored relative; answers carry absolute URLs on whichever host the app used. */
@@ -2162,6 +2172,38 @@ public class BackendServer {
             }
             return m("video", r.base + "/render/" + job.taskId + ".mp4", "render_time", (int) (took / 1000), "assets", assets);
         });
+
+        // ---- content service of the draralio SDK stand-in (no session)
+        route("content/media", this::contentMedia);
+        route("content/comments", r -> {
+            Media v = videos.get(r.get("video_id"));
+            String last = r.get("last_comment_id");
+            List<Object> list = new ArrayList<>();
+            boolean after = last.isEmpty();
+            for (String[] c : v == null ? Collections.<String[]>emptyList() : v.comments) {
+                if (after) {
+                    list.add(m("id", c[0], "content", c[1], "nickname", c[2], "avatar", "/static/avatar/" + c[0] + ".jpg"));
+                }
+                after = after || c[0].equals(last);
+            }
+            return m("comments", page(list, last.isEmpty() ? r.num("pg", 1) - 1 : 0, 10));
+        });
+        route("content/topics", r -> {
+            boolean little = !"1".equals(r.get("video_type"));
+            List<Object> topics = new ArrayList<>();
+            for (int k = 0; k < CONTENT_TAGS.length; k++) {
+                List<Media> list = new ArrayList<>();
+                for (Media v : videos.values()) {
+                    if (v.little == little && v.tag.equals(CONTENT_TAGS[k])) {
+                        list.add(v);
+                    }
+                }
+                if (!list.isEmpty()) {
+                    topics.add(m("topic_id", "topic_" + (k + 1), "title", "#" + CONTENT_TAGS[k], "video_list", mediaItems(page(list, 0, 4))));
+                }
+            }
+            return topics;
+        });
     }
 
     private void tutuSign(Req r, String... keys) {
@@ -2460,6 +2502,107 @@ public class BackendServer {
     private Map<String, Object> pushItem(Msg msg, String base) {
         return m("seqId", msg.addTime, "addTime", msg.addTime, "itemType", 1, "subPushMsgVOList", Collections.singletonList(
                 m("title", msg.title, "text", msg.content, "coverImg", base + "/static/push/cover.png", "type", nz(msg.msgType), "appScheme", nz(msg.appScheme))));
+    }
+
+    // ---------------------------------------------------------------- content service (draralio SDK stand-in)
+
+    private static final String[][] CONTENT_CPS = {{"cp_1", "山野日记"}, {"cp_2", "城市味道"}, {"cp_3", "萌宠乐园"}};
+    private static final String[] CONTENT_TAGS = {"旅行", "美食", "萌宠", "日常", "运动"};
+
+    private void seedMedia() {
+        String[] words = {"第一次尝试", "慢镜头", "小技巧", "全记录", "一分钟看完", "随手拍"};
+        String[] says = {"好看", "学到了", "哈哈哈哈", "求背景音乐", "已收藏", "拍得真好"};
+        String[] nicks = {"路人甲", "小橙子", "阿飞", "晴天"};
+        for (int i = 0; i < 42; i++) {
+            Media v = new Media();
+            v.id = "v" + (1000 + i);
+            v.little = i < 30;
+            v.cp = i % CONTENT_CPS.length;
+            v.tag = CONTENT_TAGS[i % CONTENT_TAGS.length];
+            v.title = v.tag + " · " + CONTENT_CPS[v.cp][1] + words[i % words.length];
+            v.duration = v.little ? 8 + i * 7 % 50 : 180 + (i - 30) * 37;
+            v.likeNum = i * 37 % 500;
+            v.addTime = time(now() - (i + 1) * 1_800_000L);
+            if (v.little) { // each author's short videos form one album, in upload order
+                v.albumId = "album_" + CONTENT_CPS[v.cp][0];
+                v.orderNum = i / CONTENT_CPS.length + 1;
+            }
+            for (int k = 0; k < i % 4; k++) {
+                v.comments.add(new String[]{v.id + "_c" + k, says[(i + k) % says.length], nicks[(i + k) % nicks.length]});
+            }
+            videos.put(v.id, v);
+        }
+    }
+
+    private Map<String, Object> mediaItem(Media v) {
+        String[] cp = CONTENT_CPS[v.cp];
+        return m("video_id", v.id, "title", v.title, "image", "/static/content/" + v.id + ".jpg", "duration", v.duration,
+                "like_num", v.likeNum, "comment_num", v.comments.size(), "isLike", 0, "share_url", "/static/content/" + v.id + ".html",
+                "create_time", v.addTime, "play_url", "/static/content/" + v.id + ".mp4",
+                "provider", m("id", cp[0], "name", cp[1], "avatar", "/static/content/" + cp[0] + ".jpg", "type", v.little ? 2 : 1),
+                "album_info", v.albumId == null ? null : m("album_id", v.albumId, "order_num", v.orderNum));
+    }
+
+    private List<Object> mediaItems(List<Media> list) {
+        List<Object> out = new ArrayList<>();
+        for (Media v : list) {
+            out.add(mediaItem(v));
+        }
+        return out;
+    }
+
+    /** GET content/media?type=..&page=..: feeds, author lists and search page by page/sz; the rest look up by id or album. */
+    private List<Object> contentMedia(Req r) {
+        String type = r.get("type");
+        Media one = videos.get(r.get("id"));
+        List<Media> list = new ArrayList<>();
+        switch (type) {
+            case "detail":
+            case "play":
+                if (one != null) {
+                    list.add(one);
+                }
+                return mediaItems(list);
+            case "relate":
+                if (one != null) {
+                    for (Media v : videos.values()) {
+                        if (v != one && v.little == one.little) {
+                            list.add(v);
+                        }
+                    }
+                    list.sort((a, b) -> Boolean.compare(a.cp != one.cp, b.cp != one.cp)); // same author first
+                }
+                return mediaItems(page(list, 0, 6));
+            case "album": {
+                // load_type 0: the items just before order_num; otherwise the items just after it
+                int order = r.num("order_num", 0);
+                boolean before = "0".equals(r.get("load_type"));
+                for (Media v : videos.values()) {
+                    if (r.get("album_id").equals(v.albumId) && (before ? v.orderNum < order : v.orderNum > order)) {
+                        list.add(v);
+                    }
+                }
+                list.sort((a, b) -> Integer.compare(a.orderNum, b.orderNum));
+                int from = before ? Math.max(0, list.size() - 5) : 0;
+                return mediaItems(list.subList(from, Math.min(list.size(), from + 5)));
+            }
+            case "little":
+            case "long":
+            case "cp":
+            case "search": {
+                boolean little = "little".equals(type) || !"long".equals(type) && !"1".equals(r.get("video_type"));
+                String kw = r.get("keyword").trim();
+                for (Media v : videos.values()) {
+                    if (v.little == little && (!"cp".equals(type) || CONTENT_CPS[v.cp][0].equals(r.get("cp_id")))
+                            && (!"search".equals(type) || v.title.contains(kw) || CONTENT_CPS[v.cp][1].contains(kw))) {
+                        list.add(v);
+                    }
+                }
+                return mediaItems(page(list, r.num("page", 1) - 1, r.num("sz", 6)));
+            }
+            default:
+                throw new Fail(2, "不支持的内容类型：" + type);
+        }
     }
 
     // ---------------------------------------------------------------- everything that is not a JSON API route

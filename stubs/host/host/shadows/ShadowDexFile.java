@@ -8,8 +8,6 @@ import org.robolectric.annotation.Implements;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.JarURLConnection;
-import java.net.URL;
 import java.util.Collections;
 import java.util.Enumeration;
 import java.util.Set;
@@ -31,18 +29,19 @@ public class ShadowDexFile {
     @Implementation
     protected Enumeration<String> entries() throws IOException {
         Set<String> names = new TreeSet<>();
-        Enumeration<URL> urls = ShadowDexFile.class.getClassLoader().getResources(ROUTES);
-        while (urls.hasMoreElements()) {
-            URL url = urls.nextElement();
-            if ("file".equals(url.getProtocol())) {
-                String[] files = new File(url.getPath()).list();
-                for (String file : files == null ? new String[0] : files) {
-                    add(names, ROUTES + "/" + file);
+        String classPath = System.getProperty("surefire.test.class.path", System.getProperty("java.class.path"));
+        for (String entry : classPath.split(File.pathSeparator)) {
+            File file = new File(entry);
+            if (file.isDirectory()) {
+                String[] files = new File(file, ROUTES).list();
+                for (String name : files == null ? new String[0] : files) {
+                    add(names, ROUTES + "/" + name);
                 }
-            } else if ("jar".equals(url.getProtocol())) {
-                JarFile jar = ((JarURLConnection) url.openConnection()).getJarFile();
-                for (JarEntry entry : Collections.list(jar.entries())) {
-                    add(names, entry.getName());
+            } else if (file.isFile() && entry.endsWith(".jar")) {
+                try (JarFile jar = new JarFile(file)) {
+                    for (JarEntry jarEntry : Collections.list(jar.entries())) {
+                        add(names, jarEntry.getName());
+                    }
                 }
             }
         }

@@ -11,6 +11,7 @@ public class Unicorn {
     private static Context appContext;
     private static String appKey;
     private static YSFUserInfo userInfo;
+    private static final java.util.List<UnreadCountChangeListener> unreadListeners = new java.util.ArrayList<>();
 
     public static boolean init(Context context, String key, YSFOptions options, UnicornImageLoader imageLoader) {
         appContext = context.getApplicationContext();
@@ -35,5 +36,14 @@ public class Unicorn {
     }
 
     public static void clearCache() {
+    }
+
+    /** No chat runs here, so the unread count stays 0; listeners are only kept. */
+    public static void addUnreadCountChangeListener(UnreadCountChangeListener listener, boolean add) {
+        if (add) {
+            unreadListeners.add(listener);
+        } else {
+            unreadListeners.remove(listener);
+        }
     }
 }

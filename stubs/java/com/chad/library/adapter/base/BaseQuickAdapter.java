@@ -246,13 +246,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setEnableLoadMore(boolean enable) {
         int before = getLoadMoreViewCount();
+        int lastPosition = getItemCount() - 1;
         mLoadMoreEnable = enable;
         int after = getLoadMoreViewCount();
         if (before == 1 && after == 0) {
-            notifyItemRemoved(loadMorePosition());
+            notifyItemRemoved(lastPosition);
         } else if (before == 0 && after == 1) {
             mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
-            notifyItemInserted(loadMorePosition());
+            notifyItemInserted(getItemCount() - 1);
         }
     }
 
@@ -320,12 +321,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return 1;
     }
 
+    /**
+     * The load-more row is always the last row.
+     */
     private int loadMorePosition() {
-        return getHeaderLayoutCount() + dataRowCount() + getFooterLayoutCount();
+        return getItemCount() - 1;
     }
 
-    private void autoLoadMore(int position) {
-        if (getLoadMoreViewCount() == 0 || position < getItemCount() - 1) {
+    /**
+     * Binding the load-more row asks the listener for the next page, once per page.
+     */
+    private void autoLoadMore() {
+        if (getLoadMoreViewCount() == 0) {
             return;
         }
         if (mLoadMoreView.getLoadMoreStatus() != LoadMoreView.STATUS_DEFAULT) {
@@ -533,13 +540,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public void onBindViewHolder(K holder, int position) {
-        autoLoadMore(position);
         switch (holder.getItemViewType()) {
             case HEADER_VIEW:
             case FOOTER_VIEW:
             case EMPTY_VIEW:
                 break;
             case LOADING_VIEW:
+                autoLoadMore();
                 mLoadMoreView.convert(holder);
                 break;
             default:

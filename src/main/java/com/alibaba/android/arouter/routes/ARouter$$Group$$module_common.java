@@ -14,5 +14,6 @@ public class ARouter$$Group$$module_common implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/module_common/activity/web", RouteMeta.build(RouteType.ACTIVITY, WebViewActivity.class, "/module_common/activity/web", "module_common", null, -1, -2147483648));
+    atlas.put("/module_common/activity/ecwebview", RouteMeta.build(RouteType.ACTIVITY, WebViewActivity.class, "/module_common/activity/ecwebview", "module_common", null, -1, -2147483648));
   }
 }

@@ -6,6 +6,9 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.telvavex.module_mine.provider.ModuleMineProvider;
 import com.telvavex.module_mine.ui.activity.AccountCancelCheckActivity;
 import com.telvavex.module_mine.ui.activity.AccountCancelConfirmActivity;
+import com.telvavex.module_mine.ui.activity.AccountCancelDescActivity;
+import com.telvavex.module_mine.ui.activity.AccountCancelLoadingActivity;
+import com.telvavex.module_mine.ui.activity.EditUserInfoActivity;
 import com.telvavex.module_mine.ui.activity.FeedBackActivity;
 import com.telvavex.module_mine.ui.activity.LoginActivity;
 import com.telvavex.module_mine.ui.activity.MyCollectActivity;
@@ -43,6 +46,9 @@ public class ARouter$$Group$$module_mine implements IRouteGroup {
     atlas.put("/module_mine/activity/withdraw", RouteMeta.build(RouteType.ACTIVITY, WithDrawActivity.class, "/module_mine/activity/withdraw", "module_mine", null, -1, -2147483648));
     atlas.put("/module_mine/activity/withdrawrecord_control", RouteMeta.build(RouteType.ACTIVITY, WithDrawControlActivity.class, "/module_mine/activity/withdrawrecord_control", "module_mine", null, -1, -2147483648));
     atlas.put("/module_mine/activity/withdrawrecord", RouteMeta.build(RouteType.ACTIVITY, WithDrawRecordActivity.class, "/module_mine/activity/withdrawrecord", "module_mine", null, -1, -2147483648));
+    atlas.put("/module_mine/activity/editUserInfo", RouteMeta.build(RouteType.ACTIVITY, EditUserInfoActivity.class, "/module_mine/activity/editUserInfo", "module_mine", null, -1, -2147483648));
+    atlas.put("/module_mine/activity/acclogoff_desc", RouteMeta.build(RouteType.ACTIVITY, AccountCancelDescActivity.class, "/module_mine/activity/acclogoff_desc", "module_mine", null, -1, -2147483648));
+    atlas.put("/module_mine/activity/acclogoff_loading", RouteMeta.build(RouteType.ACTIVITY, AccountCancelLoadingActivity.class, "/module_mine/activity/acclogoff_loading", "module_mine", null, -1, -2147483648));
     atlas.put("/module_mine/provider/mine", RouteMeta.build(RouteType.PROVIDER, ModuleMineProvider.class, "/module_mine/provider/mine", "module_mine", null, -1, -2147483648));
   }
 }

@@ -22,6 +22,10 @@ public class PushMsgEntity implements MultiItemEntity {
         this.itemType = type;
     }
 
+    public int getType() {
+        return itemType;
+    }
+
     @Override
     public int getItemType() {
         return itemType;
