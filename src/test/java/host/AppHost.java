@@ -107,6 +107,20 @@ public final class AppHost {
         runUntil(() -> false, ms);
     }
 
+    /** A first launch as a user makes it: privacy dialog accepted, guest login, MainActivity resumed. */
+    public static Activity toMain() {
+        launch();
+        idleFor(300);
+        if (!click("同意")) {
+            throw new IllegalStateException("privacy dialog not shown");
+        }
+        if (!runUntil(() -> current() != null && current().getClass().getSimpleName().equals("MainActivity"), 20000)) {
+            throw new IllegalStateException("MainActivity not reached; on " + current());
+        }
+        idleFor(500);
+        return current();
+    }
+
     /** Clicks the shown view (in the latest dialog first, then the current activity) whose text is given. */
     public static boolean click(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
