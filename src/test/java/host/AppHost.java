@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -20,7 +21,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -34,6 +37,7 @@ public final class AppHost {
 
     private static BackendServer server;
     private static final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+    private static final Set<ActivityController<? extends Activity>> paused = new HashSet<>();
 
     private AppHost() {
     }
@@ -53,6 +57,11 @@ public final class AppHost {
 
     /** Opens the manifest's launcher activity. */
     public static Activity launch() {
+        // As Android does for the push SDK's bound services: a connection names its component, and an
+        // unbind does not call onServiceDisconnected.
+        shadowOf(app()).setUnbindServiceCallsOnServiceDisconnected(false);
+        shadowOf(app()).setComponentNameAndServiceForBindService(
+                new ComponentName(app(), "com.taobao.accs.ChannelService"), null);
         Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         return start(intent);
     }
@@ -61,11 +70,35 @@ public final class AppHost {
     public static Activity start(Intent intent) {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> below = top();
+            if (below != null) {
+                below.pause();
+                paused.add(below);
+            }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
             controllers.add(controller);
             return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** The controller of the activity on top that is not finishing. */
+    private static ActivityController<? extends Activity> top() {
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            Activity activity = controllers.get(i).get();
+            if (!activity.isFinishing() && !activity.isDestroyed()) {
+                return controllers.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** As Android does when the screen on top closes: the one below it is resumed. */
+    private static void resumeTop() {
+        ActivityController<? extends Activity> top = top();
+        if (top != null && paused.remove(top)) {
+            top.resume();
         }
     }
 
@@ -85,6 +118,7 @@ public final class AppHost {
         long end = System.currentTimeMillis() + timeoutMs;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
+            resumeTop();
             Intent next = shadowOf(app()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 start(next);
