@@ -1,9 +1,6 @@
 package com.telvavex.module_mine;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.content.ComponentName;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,10 +11,7 @@ import com.belraren.common.utils.UserInfoUtil;
 import com.telvavex.module_mine.ui.fragment.HomeMineFragment;
 
 import java.lang.reflect.Field;
-import java.util.List;
 import java.util.Map;
-
-import org.robolectric.android.controller.ActivityController;
 
 import host.AppHost;
 
@@ -27,29 +21,15 @@ final class MineHost {
     private MineHost() {
     }
 
-    /**
-     * AppHost.toMain, with Android's answer to the push SDK's (accs) bindService: Robolectric connects bound
-     * services with a null component name by default, which the push SDK cannot take, at a random moment; and
-     * it calls onServiceDisconnected on unbind, where the push SDK unbinds again (Android does neither).
-     */
     static Activity toMain() {
-        shadowOf(AppHost.app()).setUnbindServiceCallsOnServiceDisconnected(false);
-        shadowOf(AppHost.app()).setComponentNameAndServiceForBindService(
-                new ComponentName(AppHost.app(), "com.taobao.accs.ChannelService"), null);
         main = AppHost.toMain();
         return main;
     }
 
     private static Activity main;
 
-    /** What Android does when the screens above the main screen close: pause and resume it again. */
+    /** Lets the screens above the main screen close; the host resumes the main screen. */
     static void backToMain() {
-        List<ActivityController<?>> controllers = get(AppHost.class, "controllers");
-        for (ActivityController<?> c : controllers) {
-            if (c.get() == main) {
-                c.pause().resume();
-            }
-        }
         AppHost.idleFor(300);
     }
 
