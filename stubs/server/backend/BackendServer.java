@@ -1761,7 +1761,11 @@ public class BackendServer {
             return signData(u, reward);
         });
         route("core/task2/queryTaskList", r -> {
+            // The app binds the groups by position to its everyday, novice and advanced lists.
             Map<String, List<Object>> groups = new LinkedHashMap<>();
+            for (String name : new String[]{"日常任务", "新手任务", "进阶任务"}) {
+                groups.put(name, new ArrayList<>());
+            }
             for (String id : TASKS.keySet()) {
                 if (id.startsWith("one_") && "5".equals(r.user.userType) && !"one_new_youke".equals(id)) {
                     continue;
@@ -2685,6 +2689,8 @@ public class BackendServer {
     /** Which BBRequstDispatcher loader the app uses for a pid decides the creative type the SSP returns. */
     private static final Set<String> REWARD_PIDS = new LinkedHashSet<>(Arrays.asList("1007", "1026", "1027"));
     private static final Set<String> VIDEO_PIDS = Collections.singleton("1005");
+    /** Insert-screen slots (TaskSignDialog's pid 1030 under plan 27B). */
+    private static final Set<String> INSERT_PIDS = Collections.singleton("1030");
 
     private Map<String, Object> sspList(Req r) {
         Map<String, Object> pmap = new LinkedHashMap<>();
@@ -2699,6 +2705,9 @@ public class BackendServer {
             String q = "?pid=" + encode(pid) + "&seq=" + st[0];
             Map<String, Object> dataJson;
             String dataType;
+            if (INSERT_PIDS.contains(pid)) { // the library has no self-served insert-screen creative: no fill
+                continue;
+            }
             if ("1001".equals(pid)) { // SDK configuration slot
                 dataType = "CONFIG";
                 dataJson = m("csjAppId", "local-csj", "gdtAppId", "local-gdt");

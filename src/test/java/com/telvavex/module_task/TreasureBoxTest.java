@@ -1,0 +1,54 @@
+package com.telvavex.module_task;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.belraren.common.api.ApiUtils;
+import com.belraren.common.dialog.TaskRewardDialog;
+import com.belraren.common.widget.FloatTreasureBox;
+import com.belraren.net.http.response.TaskListResponse;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import host.AppHost;
+
+@RunWith(RobolectricTestRunner.class)
+public class TreasureBoxTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppHost.backend();
+    }
+
+    /** J5: the chest on the task tab counts down, reads "可开启" once the time is up, and a tap opens it for coins. */
+    @Test
+    public void chestCountsDownThenOpens() {
+        Activity main = TaskHost.toTaskTab();
+        TaskHost.closeDialogs();
+        FloatTreasureBox box = (FloatTreasureBox) TaskHost.byId(main.getWindow().getDecorView(), "float_treasure_box");
+        TextView counter = box.getTreasureCounter();
+        assertTrue(box.isShown());
+        assertTrue(counter.getText().toString(), counter.getText().toString().matches("00:[0-5]\\d"));
+
+        AppHost.backend().shiftClock(61_000L);
+        box.performClick(); // before the refresh the app still counts down
+        AppHost.idleFor(500);
+        assertTrue(TaskHost.shownDialogs().isEmpty());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.belraren.common.event.MainEvent("freshTreasure"));
+        assertTrue(AppHost.runUntil(() -> "可开启".contentEquals(counter.getText()), 10000));
+
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(1600)); // taps within 1.5 s are ignored
+        box.performClick();
+        assertTrue("reward dialog", AppHost.runUntil(() -> TaskHost.dialogShown(TaskRewardDialog.class), 10000));
+        List<TaskListResponse> chest = TaskHost.server(o -> ApiUtils.queryMoreTask(main, "day_treasure_chest", o));
+        assertEquals(1, chest.get(0).taskStatus); // opened: waiting for the next one
+    }
+}
