@@ -1,0 +1,117 @@
+package com.dravitro.adlibrary;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.FrameLayout;
+
+import com.dravitro.adlibrary.entity.bean.AdInfoBean;
+import com.dravitro.adlibrary.sdk.BBAdNative;
+import com.dravitro.adlibrary.sdk.BBAdSLot;
+import com.dravitro.adlibrary.sdk.BBAdSdk;
+import com.dravitro.adlibrary.sdk.BBNativeAd;
+import com.dravitro.adlibrary.sdk.BBSplashAd;
+import com.dravitro.adlibrary.sdk.core.activity.BBRewardVideoActivity;
+import com.telvavex.module_task.TaskHost;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import host.AppHost;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdSdkApiTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppHost.backend();
+    }
+
+    /** J41: splash, native, banner and reward video asked through BBAdSdk reach the self-served wrapper and answer through the library's callbacks. */
+    @Test
+    public void requestsComeBackThroughCallbacks() {
+        TaskHost.bindableServices();
+        Activity main = AppHost.toMain();
+        TaskHost.closeDialogs();
+        BBAdNative ads = BBAdSdk.getAdManager().createAdNative(main);
+        List<String> events = new ArrayList<>();
+
+        ads.loadNativeAd(new BBAdSLot.Builder().setAdPid("1011").build(), new Native("native", events));
+        ads.loadBannerAd(new BBAdSLot.Builder().setAdPid("1013").build(), new Native("banner", events));
+        assertTrue(events.toString(), AppHost.runUntil(() -> events.contains("native:1") && events.contains("banner:1"), 10000));
+
+        ads.loadRewardVideoAd(new BBAdSLot.Builder().setAdPid("1007").build(), new Reward(events));
+        assertTrue(events.toString(), AppHost.runUntil(() -> events.contains("reward:load") && AppHost.current() instanceof BBRewardVideoActivity, 10000));
+        AdInfoBean played = (AdInfoBean) AppHost.current().getIntent().getSerializableExtra("AdData");
+        assertEquals("1007", played.getPid());
+        assertEquals("REWARD_VIDEO", played.getDataType());
+        AppHost.current().finish();
+
+        // Splash: the first request has no cached answer and reports "no ad" at once; it stores the answer for the next start.
+        FrameLayout container = new FrameLayout(main);
+        ads.loadSplashAd(new BBAdSLot.Builder().setAdPid("1002").build(), container, new Splash(events));
+        assertTrue(events.toString(), AppHost.runUntil(() -> events.contains("splash:error 1"), 10000));
+        AppHost.idleFor(1500);
+        ads.loadSplashAd(new BBAdSLot.Builder().setAdPid("1002").build(), container, new Splash(events));
+        assertTrue(events.toString(), AppHost.runUntil(() -> events.contains("splash:load"), 10000));
+    }
+
+    private static final class Native implements BBAdNative.NativeAdListener {
+        private final String name;
+        private final List<String> events;
+
+        Native(String name, List<String> events) {
+            this.name = name;
+            this.events = events;
+        }
+
+        @Override
+        public void onNativeAdLoad(List<BBNativeAd> list) {
+            events.add(name + ":" + list.size());
+        }
+
+        @Override
+        public void onError(int code, String message) {
+            events.add(name + ":error " + code);
+        }
+    }
+
+    private static final class Reward implements BBAdNative.RewardVideoAdListener {
+        private final List<String> events;
+
+        Reward(List<String> events) {
+            this.events = events;
+        }
+
+        @Override public void onADLoad() { events.add("reward:load"); }
+        @Override public void onVideoComplete(AdInfoBean a) { }
+        @Override public void onADShow(AdInfoBean a) { }
+        @Override public void onADExpose(AdInfoBean a) { }
+        @Override public void onRewardVerify(AdInfoBean a) { }
+        @Override public void onADClick(AdInfoBean a) { }
+        @Override public void onRewardVideoCached() { }
+        @Override public void onADClose(AdInfoBean a) { }
+        @Override public void onError(int code, String message) { events.add("reward:error " + code); }
+    }
+
+    private static final class Splash implements BBAdNative.SplashAdListener {
+        private final List<String> events;
+
+        Splash(List<String> events) {
+            this.events = events;
+        }
+
+        @Override public void onSplashAdLoad(BBSplashAd ad) { events.add("splash:load"); }
+        @Override public void onAdTimeOver() { }
+        @Override public void onAdSkip() { }
+        @Override public void onError(int code, String message) { events.add("splash:error " + code); }
+        @Override public void onAdClicked(AdInfoBean a) { }
+        @Override public void onAdShow(AdInfoBean a) { }
+    }
+}
