@@ -1263,7 +1263,7 @@ public class BackendServer {
             } else {
                 r.user.focus.remove(id);
             }
-            return null;
+            return true; // the callers read data as the Boolean "done" flag
         });
         route("core/focus/queryFocusOrFansList", r -> {
             User u = r.get("queryUserId").isEmpty() ? r.user : users.get(r.get("queryUserId"));
@@ -1950,10 +1950,11 @@ public class BackendServer {
             }
             List<Object> items = new ArrayList<>();
             for (Record rec : today) {
-                int left = (int) Math.max(0, rec.totalLimit - (now() - rec.createdAt) / 1000);
+                // seconds is the video's length (the app plays it as the duration, the sample has 66 for limit 20);
+                // rewardFlag "BEGIN" marks a reward still open (red in the task list, tips + finishLimitVideo in the player)
                 items.add(m("collectId", rec.extra, "recordId", rec.id, "taskId", rec.taskId, "title", rec.title, "coins", rec.coin,
                         "image", r.base + "/static/video/" + rec.extra + ".png", "likeNum", otherPraise.getOrDefault("HT" + rec.extra, Collections.emptySet()).size(),
-                        "limitSeconds", rec.totalLimit, "seconds", rec.totalLimit - left, "nextTime", "", "rewardFlag", rec.claimed ? "1" : "0",
+                        "limitSeconds", rec.totalLimit, "seconds", rec.totalLimit + 40, "nextTime", "", "rewardFlag", rec.claimed ? "1" : "BEGIN",
                         "showUrl", r.base + "/static/video/" + rec.extra + ".mp4", "taskDesc", "观看" + rec.totalLimit + "秒领" + rec.coin + "金币",
                         "provider", m("id", "p1", "name", "限时视频", "avatar", r.base + "/static/common/ic_logo@2x.png")));
             }
@@ -2413,7 +2414,20 @@ public class BackendServer {
                 "leftSecond", left, "taskDesc", "浏览" + rec.totalLimit + "秒领红包", "buttonName", left == 0 ? "领取" : "浏览中",
                 "taskReward", coinRmb(rec.coin, 0), "rewardDesc", coinRmb(rec.coin, 0), "videoReward", coinRmb(rec.coin, 0), "videoFlag", true,
                 "balanceCoins", u.coins, "bigBagRuleNum", TASKS.get("day_collect_bag")[2], "currentRuleNum", done, "totalSum", done,
-                "taskType", 2, "appScheme", "", "specialTaskInfo", m(), "taskInfoVOList", new ArrayList<>());
+                "taskType", 2, "appScheme", "", "specialTaskInfo", m(), "taskInfoVOList", readyBags(u));
+    }
+
+    /** Bags whose reading time is up and not yet taken: the coin bubbles a detail page shows for a tap (taskFinish). */
+    private List<Object> readyBags(User u) {
+        List<Object> out = new ArrayList<>();
+        int done = u.dayCount.getOrDefault(dayKey("day_collect_bag"), 0);
+        for (Record x : records.values()) {
+            if (out.size() < 6 && x.userId.equals(u.userId) && "bag".equals(x.kind) && !x.claimed && now() - x.createdAt >= x.totalLimit * 1000L) {
+                out.add(m("taskId", x.taskId, "title", x.title, "recordId", x.id, "taskStatus", 2, "totalLimit", x.totalLimit, "leftSecond", 0,
+                        "taskReward", coinRmb(x.coin, 0), "bigBagRuleNum", TASKS.get("day_collect_bag")[2], "currentRuleNum", done, "taskType", 2));
+            }
+        }
+        return out;
     }
 
     private List<Record> coinPool(User u) {

@@ -1,0 +1,46 @@
+package com.telvavex.module_message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.telvavex.module_message.ui.activity.MsgNotificationActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import host.AppHost;
+import media.Lists;
+import media.Server;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessagesTabTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppHost.backend();
+    }
+
+    /** J23: the messages tab shows its header and entries; "通知" opens the system notices, which the server then counts as read. */
+    @Before
+    public void binds() {
+        Server.serviceBinds();
+    }
+
+    @Test
+    public void notificationsFromMessagesTab() {
+        AppHost.toMain();
+        Server.loginByPhone("13800000023");
+        assertEquals(1, Server.data("core/message/queryMsgStatus").getAsJsonObject().get("sysMsgNum").getAsInt());
+
+        Server.clickId(com.telvavex.module_app.R.id.rl_message);
+        boolean shown = AppHost.runUntil(() -> Server.shows("通知") && Server.shows("在线客服") && Server.shows("收入助手") && Server.shows("推送消息"), 10000);
+        assertTrue(AppHost.texts(AppHost.current().getWindow().getDecorView()).toString(), shown);
+
+        assertTrue(Lists.clickRow("通知"));
+        assertTrue(AppHost.runUntil(() -> Server.on(MsgNotificationActivity.class) && Server.shows("欢迎来到这里，完成任务即可领取金币"), 15000));
+        assertEquals(0, Server.data("core/message/queryMsgStatus").getAsJsonObject().get("sysMsgNum").getAsInt());
+    }
+}

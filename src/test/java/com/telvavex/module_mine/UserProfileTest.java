@@ -1,0 +1,59 @@
+package com.telvavex.module_mine;
+
+import static org.junit.Assert.assertTrue;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.belraren.common.utils.UserInfoUtil;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.telvavex.module_mine.ui.activity.MyFocusActivity;
+import com.telvavex.module_mine.ui.activity.UserInfoActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import host.AppHost;
+import media.Server;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserProfileTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppHost.backend();
+    }
+
+    /** J22: another user's profile loads from the server, "关注" follows them, and their fans list shows the viewer. */
+    @Before
+    public void binds() {
+        Server.serviceBinds();
+    }
+
+    @Test
+    public void followFromProfileAndSeeFans() {
+        AppHost.toMain();
+        Server.loginByPhone("13800000022");
+        String authorId = Server.data("core/search/user", "keywords", "小鹿").getAsJsonObject()
+                .getAsJsonArray("list").get(0).getAsJsonObject().get("userId").getAsString();
+
+        ARouter.getInstance().build("/module_mine/activity/userInfo").withString("userId", authorId).navigation();
+        assertTrue(AppHost.runUntil(() -> Server.on(UserInfoActivity.class) && Server.shows("小鹿") && Server.shows("关注"), 15000));
+
+        Server.clickId(R.id.t_edit);
+        assertTrue("follow state " + AppHost.texts(AppHost.current().getWindow().getDecorView()),
+                AppHost.runUntil(() -> Server.shows("已关注"), 10000));
+        JsonArray fans = Server.data("core/focus/queryFocusOrFansList", "queryUserId", authorId, "relationType", "2").getAsJsonArray();
+        boolean listed = false;
+        for (JsonElement f : fans) {
+            listed |= UserInfoUtil.getUserId().equals(f.getAsJsonObject().get("userId").getAsString());
+        }
+        assertTrue("server fans of the author hold the viewer", listed);
+
+        Server.clickId(R.id.tvFans);
+        String me = UserInfoUtil.getUserInfo("nickName");
+        assertTrue("fans list shows " + me, AppHost.runUntil(() -> Server.on(MyFocusActivity.class) && Server.shows(me), 15000));
+    }
+}
