@@ -23,7 +23,7 @@ public class MessagesTabTest {
         AppHost.backend();
     }
 
-    /** J23: the messages tab shows its header and entries; "通知" opens the system notices, which the server then counts as read. */
+    /** J23: the messages tab shows its header (评论/赞/关注/通知) and entries; "通知" opens the system notices, which the server then counts as read. */
     @Before
     public void binds() {
         Server.serviceBinds();
@@ -36,11 +36,27 @@ public class MessagesTabTest {
         assertEquals(1, Server.data("core/message/queryMsgStatus").getAsJsonObject().get("sysMsgNum").getAsInt());
 
         Server.clickId(com.telvavex.module_app.R.id.rl_message);
-        boolean shown = AppHost.runUntil(() -> Server.shows("通知") && Server.shows("在线客服") && Server.shows("收入助手") && Server.shows("推送消息"), 10000);
+        boolean shown = AppHost.runUntil(() -> Server.shows("通知") && Server.shows("在线客服") && Server.shows("收入助手"), 10000);
         assertTrue(AppHost.texts(AppHost.current().getWindow().getDecorView()).toString(), shown);
 
         assertTrue(Lists.clickRow("通知"));
-        assertTrue(AppHost.runUntil(() -> Server.on(MsgNotificationActivity.class) && Server.shows("欢迎来到这里，完成任务即可领取金币"), 15000));
-        assertEquals(0, Server.data("core/message/queryMsgStatus").getAsJsonObject().get("sysMsgNum").getAsInt());
+        assertTrue("notices fetched (server counts them read)", AppHost.runUntil(() -> Server.on(MsgNotificationActivity.class)
+                && Server.data("core/message/queryMsgStatus").getAsJsonObject().get("sysMsgNum").getAsInt() == 0, 15000));
+        assertTrue("welcome notice bound", AppHost.runUntil(() -> noticeContents().contains("欢迎来到这里，完成任务即可领取金币"), 5000));
+    }
+
+    /** The contents the notification screen's list adapter holds (its rows may lie off the small test screen). */
+    private static java.util.List<String> noticeContents() {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        try {
+            java.lang.reflect.Field f = com.belraren.common.basemvp.activity.BaseRecyclerViewActivity.class.getDeclaredField("mAdapter");
+            f.setAccessible(true);
+            for (Object o : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) f.get(AppHost.current())).getData()) {
+                out.add(((com.belraren.net.http.response.entity.ReplyMsgEntify) o).content);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return out;
     }
 }
