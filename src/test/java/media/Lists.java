@@ -13,20 +13,6 @@ public final class Lists {
     private Lists() {
     }
 
-    /**
-     * Lays a list out at the window's size when its page layout left it no height on the test screen
-     * (placeholder layouts), so its rows exist as views to be tapped.
-     */
-    public static RecyclerView laidOut(RecyclerView list) {
-        if (list.getHeight() == 0) {
-            View decor = AppHost.current().getWindow().getDecorView();
-            list.measure(View.MeasureSpec.makeMeasureSpec(decor.getWidth(), View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(decor.getHeight(), View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, decor.getWidth(), decor.getHeight());
-        }
-        return list;
-    }
-
     public static boolean clickRow(String text) {
         View v = AppHost.find(AppHost.current().getWindow().getDecorView(), text);
         while (v != null && !(v.getParent() instanceof RecyclerView)) {
