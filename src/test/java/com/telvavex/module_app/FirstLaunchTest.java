@@ -27,6 +27,7 @@ public class FirstLaunchTest {
     /** J1: a first launch asks for consent, then logs in as a guest and opens the main screen. */
     @Test
     public void firstLaunchLogsInAsGuest() {
+        Launches.pushServiceBinding();
         AppHost.toMain();
         assertTrue(AppHost.current() instanceof MainActivity);
         assertEquals("5", UserInfoUtil.getUserType());

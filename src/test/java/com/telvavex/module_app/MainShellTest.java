@@ -1,0 +1,59 @@
+package com.telvavex.module_app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.belraren.common.dialog.AppPopDialog;
+import com.belraren.common.web.WebViewActivity;
+import com.google.gson.JsonObject;
+import com.telvavex.module_app.ui.activity.MainActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import host.AppHost;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainShellTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppHost.backend();
+    }
+
+    /** J3: on Main a registered user gets the unread badge (sum of the six counters) and the server's app pop, whose tap opens its scheme's page. */
+    @Test
+    public void mainShowsUnreadBadgeAndAppPop() {
+        Launches.pushServiceBinding();
+        JsonObject user = Launches.returningUser("13800000021");
+        JsonObject fan = Server.phoneUser("13800000022");
+        Server.as(fan, "core/focus/operateFocus", "focusId", user.get("userId").getAsString(), "operateType", "1");
+        JsonObject status = Server.as(user, "core/message/queryMsgStatus").getAsJsonObject("data");
+        int unread = 0;
+        for (String counter : new String[]{"sysMsgNum", "replyMsgNum", "praiseMsgNum", "focusMsgNum", "financeMsgNum", "pushMsgNum"}) {
+            unread += status.get(counter).getAsInt();
+        }
+        assertTrue(status.get("focusMsgNum").getAsInt() > 0 && unread > status.get("focusMsgNum").getAsInt());
+
+        AppHost.launch();
+        assertTrue(AppHost.runUntil(() -> AppHost.current() instanceof MainActivity, 15000));
+        TextView badge = AppHost.current().findViewById(R.id.tv_message_unread_num);
+        assertTrue(AppHost.runUntil(() -> badge.isShown() && badge.getText().length() > 0, 5000));
+        assertEquals(String.valueOf(unread), badge.getText().toString());
+
+        assertTrue(AppHost.runUntil(() -> ShadowDialog.getLatestDialog() instanceof AppPopDialog && ShadowDialog.getLatestDialog().isShowing(), 5000));
+        Dialog pop = ShadowDialog.getLatestDialog();
+        pop.findViewById(R.id.app_pop_iv_img).performClick();
+        Intent next = shadowOf(AppHost.app()).peekNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("mUrl").contains("/activity/invite?yqCode="));
+    }
+}
