@@ -1379,7 +1379,8 @@ public class BackendServer {
             for (Dyn d : pageList) {
                 out.add(dynDetail(d, r.user, r.base));
             }
-            return abs(m("dynamicRule", "浏览动态满" + 30 + "秒可领取阅读红包", "dtkList", new ArrayList<>(), "dynamicList", out), r.base);
+            // insertion rule the detail page splits as V<n>-D|A<n>-V<n>-D|A<n>: after 5 dynamics one coupon (dtk) slot, twice
+            return abs(m("dynamicRule", "V5-D1-V5-D1", "dtkList", new ArrayList<>(), "dynamicList", out), r.base);
         });
         route("core/dynamic/view", this::viewDynamic);
         route("core/dynamic/view2", this::viewDynamic);
@@ -1445,7 +1446,7 @@ public class BackendServer {
             return abs(m("list", out, "taskReward", r.num("pageNo", 0) == 0 && !kw.isEmpty() ? payIfOpen(r.user, "day_search") : new ArrayList<>()), r.base);
         });
         route("core/praise/praise", r -> {
-            boolean on = "1".equals(r.get("operateType"));
+            boolean on = "2".equals(r.get("operateType")); // the app sends "2" to praise, "1" to take it back (as for collect)
             String id = r.get("praisedId");
             Set<String> set;
             User owner = null;
