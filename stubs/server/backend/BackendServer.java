@@ -902,9 +902,10 @@ public class BackendServer {
     private List<Dyn> squareList(Req r, User viewer) {
         String tag = r.get("tag"), otherUserId = r.get("otherUserId"), typeEnum = r.get("dynamicTypeEnum"), ids = r.get("dynamicIds");
         List<Dyn> list = new ArrayList<>();
-        Set<String> only = ids.isEmpty() ? null : new LinkedHashSet<>(Arrays.asList(ids.split(",")));
+        // dynamicIds: the ids the app already holds ("a|b", from its list), left out so a refresh or the next page brings new ones
+        Set<String> seen = new LinkedHashSet<>(Arrays.asList(ids.split("[|,]")));
         for (Dyn d : dynamics.values()) {
-            if (!visible(d, viewer) || only != null && !only.contains(d.id)) {
+            if (!visible(d, viewer) || seen.contains(d.id)) {
                 continue;
             }
             if (!otherUserId.isEmpty() && !d.userId.equals(otherUserId)) {
@@ -1358,7 +1359,7 @@ public class BackendServer {
         });
         route("core/dynamic/list", r -> {
             List<Object> out = new ArrayList<>();
-            for (Dyn d : page(squareList(r, r.user), r.num("pageNo", 0), r.num("pageSize", 10))) {
+            for (Dyn d : page(squareList(r, r.user), r.get("dynamicIds").isEmpty() ? r.num("pageNo", 0) : 0, r.num("pageSize", 10))) {
                 out.add(dynItem(d, r.user));
             }
             return abs(out, r.base);
@@ -1373,7 +1374,7 @@ public class BackendServer {
                 pageList = page(all, 0, 9);
                 pageList.add(0, d);
             } else {
-                pageList = page(all, r.num("pageNo", 0), 10);
+                pageList = page(all, r.get("dynamicIds").isEmpty() ? r.num("pageNo", 0) : 0, 10);
             }
             List<Object> out = new ArrayList<>();
             for (Dyn d : pageList) {

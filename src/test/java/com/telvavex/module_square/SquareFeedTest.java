@@ -1,0 +1,56 @@
+package com.telvavex.module_square;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import host.AppHost;
+
+@RunWith(RobolectricTestRunner.class)
+public class SquareFeedTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppHost.backend();
+    }
+
+    @Before
+    public void binds() {
+        SquareHost.refuseUnknownBinds();
+    }
+
+    /** J12: the square page lists the server's dynamics of a channel, and a pull-to-refresh brings in a new one. */
+    @Test
+    public void channelListsServerDynamicsAndRefreshes() {
+        Activity main = AppHost.toMain();
+        SquareHost.byId(main.getWindow().getDecorView(), R.id.rbtnSquare).get(0).performClick();
+        // channel tabs come from the server's square types; "生活" is type 1
+        assertTrue(SquareHost.waitFor(() -> SquareHost.shows(main, "生活"), 15000));
+        SquareHost.waitFor(() -> false, 1000); // the page first selects its default tab after 200 ms
+        AppHost.find(main.getWindow().getDecorView(), "生活").performClick();
+        assertTrue(SquareHost.waitFor(() -> SquareHost.shows(main, "清晨的公园") && SquareHost.shows(main, "今天的晚霞"), 15000));
+        assertFalse(SquareHost.shows(main, "海边走走")); // type 3
+
+        SquareHost.api("core/dynamic/release", "dynamicType", "1", "tags", "1", "content", "刚发的一条", "img", "/static/dynamic/new.png");
+        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = null;
+        for (android.view.View v : SquareHost.byId(main.getWindow().getDecorView(), R.id.refresh)) {
+            if (AppHost.find(v, "清晨的公园") != null) {
+                refresh = (com.scwang.smartrefresh.layout.SmartRefreshLayout) v;
+            }
+        }
+        assertTrue(refresh.autoRefresh());
+        assertTrue(SquareHost.waitFor(() -> SquareHost.shows(main, "刚发的一条"), 15000));
+    }
+}
