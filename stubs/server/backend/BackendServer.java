@@ -902,9 +902,10 @@ public class BackendServer {
     private List<Dyn> squareList(Req r, User viewer) {
         String tag = r.get("tag"), otherUserId = r.get("otherUserId"), typeEnum = r.get("dynamicTypeEnum"), ids = r.get("dynamicIds");
         List<Dyn> list = new ArrayList<>();
-        Set<String> only = ids.isEmpty() ? null : new LinkedHashSet<>(Arrays.asList(ids.split(",")));
+        // dynamicIds: the ids the app already holds ("a|b", from its list), left out so a refresh or the next page brings new ones
+        Set<String> seen = new LinkedHashSet<>(Arrays.asList(ids.split("[|,]")));
         for (Dyn d : dynamics.values()) {
-            if (!visible(d, viewer) || only != null && !only.contains(d.id)) {
+            if (!visible(d, viewer) || seen.contains(d.id)) {
                 continue;
             }
             if (!otherUserId.isEmpty() && !d.userId.equals(otherUserId)) {
@@ -1358,7 +1359,7 @@ public class BackendServer {
         });
         route("core/dynamic/list", r -> {
             List<Object> out = new ArrayList<>();
-            for (Dyn d : page(squareList(r, r.user), r.num("pageNo", 0), r.num("pageSize", 10))) {
+            for (Dyn d : page(squareList(r, r.user), r.get("dynamicIds").isEmpty() ? r.num("pageNo", 0) : 0, r.num("pageSize", 10))) {
                 out.add(dynItem(d, r.user));
             }
             return abs(out, r.base);
@@ -1373,13 +1374,14 @@ public class BackendServer {
                 pageList = page(all, 0, 9);
                 pageList.add(0, d);
             } else {
-                pageList = page(all, r.num("pageNo", 0), 10);
+                pageList = page(all, r.get("dynamicIds").isEmpty() ? r.num("pageNo", 0) : 0, 10);
             }
             List<Object> out = new ArrayList<>();
             for (Dyn d : pageList) {
                 out.add(dynDetail(d, r.user, r.base));
             }
-            return abs(m("dynamicRule", "浏览动态满" + 30 + "秒可领取阅读红包", "dtkList", new ArrayList<>(), "dynamicList", out), r.base);
+            // insertion rule the detail page splits as V<n>-D|A<n>-V<n>-D|A<n>: after 5 dynamics one coupon (dtk) slot, twice
+            return abs(m("dynamicRule", "V5-D1-V5-D1", "dtkList", new ArrayList<>(), "dynamicList", out), r.base);
         });
         route("core/dynamic/view", this::viewDynamic);
         route("core/dynamic/view2", this::viewDynamic);
@@ -1445,7 +1447,7 @@ public class BackendServer {
             return abs(m("list", out, "taskReward", r.num("pageNo", 0) == 0 && !kw.isEmpty() ? payIfOpen(r.user, "day_search") : new ArrayList<>()), r.base);
         });
         route("core/praise/praise", r -> {
-            boolean on = "1".equals(r.get("operateType"));
+            boolean on = "2".equals(r.get("operateType")); // the app sends "2" to praise, "1" to take it back (as for collect)
             String id = r.get("praisedId");
             Set<String> set;
             User owner = null;
