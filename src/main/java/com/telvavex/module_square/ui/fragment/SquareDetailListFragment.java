@@ -1340,7 +1340,7 @@ public class SquareDetailListFragment extends BaseLazyFragment<SquareDetailPrese
 
     @Override
     public void removeCoin(String coinRecordId) {
-        removePosition(recordId);
+        removePosition(coinRecordId);
     }
 
     private void exitPage() {
