@@ -1839,6 +1839,14 @@ public class BackendServer {
             User u = r.user;
             String taskId = r.get("taskId");
             Record rec = r.get("recordId").isEmpty() ? null : ownRecord(u, r.get("recordId"));
+            if (rec != null && "interact".equals(rec.kind)) { // an interact ad watched: its task pays once per record
+                if (rec.claimed || !canReward(u, rec.taskId)) {
+                    throw new Fail(3007, "奖励已领取");
+                }
+                rec.claimed = true;
+                Map<String, Object> paid = pay(u, rec.taskId, rec.coin);
+                return m("videoRewardVO", paid.get("taskReward"), "taskReward", Collections.singletonList(paid));
+            }
             if (rec == null || !"video".equals(rec.kind)) {
                 rec = null;
                 for (Record x : records.values()) {

@@ -36,7 +36,6 @@ public class AdSdkApiTest {
     /** J41: splash, native, banner and reward video asked through BBAdSdk reach the self-served wrapper and answer through the library's callbacks. */
     @Test
     public void requestsComeBackThroughCallbacks() {
-        TaskHost.bindableServices();
         Activity main = AppHost.toMain();
         TaskHost.closeDialogs();
         BBAdNative ads = BBAdSdk.getAdManager().createAdNative(main);

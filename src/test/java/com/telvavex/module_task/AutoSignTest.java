@@ -30,7 +30,6 @@ public class AutoSignTest {
     /** J4 (auto): the task guide's close event makes Main sign in by itself and show the sign-in dialog. */
     @Test
     public void guideEventSignsInOnMain() {
-        TaskHost.bindableServices();
         Activity main = AppHost.toMain();
         TaskHost.closeDialogs();
         DaySignResponse before = TaskHost.server(o -> ApiUtils.daySignStatus(main, o));

@@ -32,7 +32,6 @@ public class InviteCodeTaskTest {
     /** J9: the one_invite_code task opens the invite-code dialog; a friend's code binds (bindYQCode) and pays the reward. */
     @Test
     public void invitationCodeBindsAndPays() {
-        TaskHost.bindableServices();
         Activity main = AppHost.toMain();
         TaskHost.closeDialogs();
         List<TaskListResponse> task = TaskHost.server(o -> ApiUtils.queryMoreTask(main, TaskUtils.sOne_invite_code, o));

@@ -31,7 +31,6 @@ public class OpenPushTaskTest {
     /** J10: the one_message_push task shows OpenPushDialog; with notifications on, "open" finishes the task for coins. */
     @Test
     public void openPushFinishesTask() {
-        TaskHost.bindableServices();
         Activity main = AppHost.toMain();
         TaskHost.closeDialogs();
         List<TaskListResponse> task = TaskHost.server(o -> ApiUtils.queryMoreTask(main, TaskUtils.sOne_message_push, o));

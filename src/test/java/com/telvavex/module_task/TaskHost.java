@@ -1,10 +1,7 @@
 package com.telvavex.module_task;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,20 +25,8 @@ public final class TaskHost {
     private TaskHost() {
     }
 
-    /**
-     * Robolectric answers a bindService with a null ComponentName, which the push library logs with
-     * toString(); give the binds a name so the app's start does not depend on when that bind lands.
-     */
-    public static void bindableServices() {
-        shadowOf(AppHost.app()).setComponentNameAndServiceForBindService(
-                new ComponentName(AppHost.app().getPackageName(), "bound"), null);
-        // Android does not call onServiceDisconnected on unbind; the push library unbinds from there again.
-        shadowOf(AppHost.app()).setUnbindServiceCallsOnServiceDisconnected(false);
-    }
-
     /** First launch to Main, then a tap on the bottom bar's task tab. */
     public static Activity toTaskTab() {
-        bindableServices();
         Activity main = AppHost.toMain();
         View tab = main.findViewById(main.getResources().getIdentifier("rl_task", "id", main.getPackageName()));
         tab.performClick();

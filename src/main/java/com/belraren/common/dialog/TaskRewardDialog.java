@@ -132,12 +132,22 @@ public class TaskRewardDialog extends BaseDialog {
     //广告场景(任务id)
     private String adScene = "";
     private Disposable countdown;
+    private OnRewardDiologListener rewardDiologListener;
+    //最后一次关闭是否通过领取按钮
+    private boolean closedByButton;
 
     public interface OnRewardDiologListener {
         /**
          * @param isClickButton 是否点击了按钮(领取)关闭
          */
         void onDialogClose(boolean isClickButton);
+    }
+
+    /**
+     * 弹框最终关闭时回调
+     */
+    public void setOnRewardDiologListener(OnRewardDiologListener listener) {
+        this.rewardDiologListener = listener;
     }
 
     public TaskRewardDialog(Context context) {
@@ -316,6 +326,7 @@ public class TaskRewardDialog extends BaseDialog {
             if (!DoubleUtils.isFastDoubleClick(3000L)) {
                 // "确定"表示视频奖励已领取,点击直接关闭
                 if (TextUtils.equals(btnDoubleReward.getText(), "确定")) {
+                    closedByButton = true;
                     dismiss();
                 } else if (currentTask != null) {
                     loadRewardVideo(currentTask.taskId, currentTask.taskRecordId);
@@ -324,6 +335,7 @@ public class TaskRewardDialog extends BaseDialog {
         } else if (id == R.id.ivCloseA || id == R.id.ivCloseB || id == R.id.ivCloseC
                 || id == R.id.ivCloseD || id == R.id.ivCloseE || id == R.id.btnClose
                 || id == R.id.btnOnly || id == R.id.ad_iv_close) {
+            closedByButton = id == R.id.btnOnly;
             dismiss();
         }
         // rlRoot: 点击空白处不做处理
@@ -346,6 +358,9 @@ public class TaskRewardDialog extends BaseDialog {
             animVideAD.cancelAnimation();
             super.dismiss();
             EventBus.getDefault().post(new BaseEvent<>(49));
+            if (rewardDiologListener != null) {
+                rewardDiologListener.onDialogClose(closedByButton);
+            }
         }
     }
 

@@ -108,6 +108,16 @@ public class TaskRewardFullScreenDialog extends BaseDialog {
     //广告场景(任务id)
     private String adScene = "";
     private Disposable countdown;
+    private TaskRewardDialog.OnRewardDiologListener rewardDiologListener;
+    //最后一次关闭是否通过领取按钮
+    private boolean closedByButton;
+
+    /**
+     * 弹框最终关闭时回调
+     */
+    public void setOnRewardDiologListener(TaskRewardDialog.OnRewardDiologListener listener) {
+        this.rewardDiologListener = listener;
+    }
 
     public TaskRewardFullScreenDialog(Context context) {
         super(context, R.style.dialog_with_alpha_anim);
@@ -242,6 +252,7 @@ public class TaskRewardFullScreenDialog extends BaseDialog {
                 boolean hasVideo = mode != 7 && videoReward != null && (videoReward.coin > 0 || videoReward.rmb > 0);
                 // "确定"或无视频奖励时点击即关闭
                 if (!hasVideo || TextUtils.equals(btnDoubleReward.getText(), "确定")) {
+                    closedByButton = true;
                     dismiss();
                 } else {
                     loadRewardVideo(currentTask.taskId, currentTask.taskRecordId);
@@ -249,6 +260,7 @@ public class TaskRewardFullScreenDialog extends BaseDialog {
             }
         } else if (id == R.id.ivCloseA || id == R.id.ivCloseB || id == R.id.ivCloseC
                 || id == R.id.ivCloseD || id == R.id.ivCloseE || id == R.id.ad_iv_close) {
+            closedByButton = false;
             dismiss();
         }
         // rlRoot: 点击空白处不做处理
@@ -268,6 +280,9 @@ public class TaskRewardFullScreenDialog extends BaseDialog {
             }
             super.dismiss();
             EventBus.getDefault().post(new BaseEvent<>(49));
+            if (rewardDiologListener != null) {
+                rewardDiologListener.onDialogClose(closedByButton);
+            }
         }
     }
 

@@ -203,10 +203,12 @@ public class BuildDialog<T> {
         if (TextUtils.equals("2", rewardTaskResponse.rewardWindowStyle)) {
             TaskRewardFullScreenDialog taskRewardFullScreenDialog = new TaskRewardFullScreenDialog(element.getContext());
             taskRewardFullScreenDialog.showDialog(7, rewardTaskEntityList, videoRewardVO);
+            taskRewardFullScreenDialog.setOnRewardDiologListener(element.rewardDiologListener);
             element.dialog = taskRewardFullScreenDialog;
         } else {
             TaskRewardDialog taskRewardDialog = new TaskRewardDialog(element.getContext());
             taskRewardDialog.showDialog(7, rewardTaskEntityList, videoRewardVO);
+            taskRewardDialog.setOnRewardDiologListener(element.rewardDiologListener);
             element.dialog = taskRewardDialog;
         }
 
