@@ -821,7 +821,14 @@ public class BackendServer {
             }
         }
         int coin = signCoin(shown);
-        return m("signStatus", signed, "serialDays", signed ? u.serialDays : serial, "completeNum", signed ? u.serialDays : serial,
+        int taken = signed ? 1 : 0; // today's sign rewards taken: the sign, then its video double
+        for (Record rec : records.values()) {
+            if (signed && rec.claimed && rec.userId.equals(u.userId) && "video".equals(rec.kind) && "day_sign".equals(rec.taskId)
+                    && rec.day.equals(today().format(DATE))) {
+                taken = 2;
+            }
+        }
+        return m("signStatus", signed, "serialDays", signed ? u.serialDays : serial, "completeNum", taken,
                 "coin", coin, "money", signCash(shown), "tomorrowCoin", signCoin(shown + (signed ? 1 : 0)),
                 "sumCoin", u.signCoinsTotal, "totalSerialSignCoin", u.signCoinsTotal, "videoCoin", coin,
                 "leftSecond", signed ? secondsToMidnight() : 0, "redoubleRate", 1.0,
