@@ -41,7 +41,7 @@ public class TreasureBoxTest {
         AppHost.backend().shiftClock(61_000L);
         box.performClick(); // before the refresh the app still counts down
         AppHost.idleFor(500);
-        assertTrue(TaskHost.shownDialogs().isEmpty());
+        assertTrue(TaskHost.shownDialogs().toString(), TaskHost.shownDialogs().isEmpty());
         org.greenrobot.eventbus.EventBus.getDefault().post(new com.belraren.common.event.MainEvent("freshTreasure"));
         assertTrue(AppHost.runUntil(() -> "可开启".contentEquals(counter.getText()), 10000));
 
