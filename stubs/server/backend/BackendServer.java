@@ -202,6 +202,8 @@ public class BackendServer {
     private final List<Map<String, String>> feedbacks = new ArrayList<>();
     private final Map<String, int[]> adStats = new HashMap<>();          // pid/aid -> {requests, pv, click, pvEnd}
     private final Map<String, Media> videos = new LinkedHashMap<>();     // content service catalogue, by video_id
+    /** The newest build published, and its note; 1.4.0 is the build the app reports. */
+    private String release = "1.4.0", releaseNote = "当前已是最新版本";
     private long seq = 10000;
 
     private String nextId() {
@@ -2111,8 +2113,8 @@ public class BackendServer {
         });
 
         // ---- version, upload token
-        route("core/app/version", r -> m("curVersion", "1.4.0", "minVersion", "1.0.0", "notifyVersion", "1.4.0", "cVersion", "1.4.0",
-                "content", "当前已是最新版本", "url", r.base + "/download/app-release.apk", "cidlist", new ArrayList<>(),
+        route("core/app/version", r -> m("curVersion", release, "minVersion", "1.0.0", "notifyVersion", release, "cVersion", release,
+                "content", releaseNote, "url", r.base + "/download/app-release.apk", "cidlist", new ArrayList<>(),
                 "desRouts", new ArrayList<>(), "isHideTemplate", false, "isHideHot", false, "leftSecond", 30, "mantleFlag", false));
         route("core/qiniu/token2", r -> {
             String token = "up-" + r.user.userId + "-" + new java.math.BigInteger(64, random).toString(16);

@@ -94,6 +94,100 @@ final class MineHost {
         return a != null && a.getClass() == cls;
     }
 
+    /** Opens the settings screen from the mine tab's gear. */
+    static void openSettings() {
+        openMineTab();
+        pause();
+        mine().getView().findViewById(R.id.iv_setting).performClick();
+        if (!AppHost.runUntil(() -> on(com.telvavex.module_mine.ui.activity.SettingActivity.class), 10000)) {
+            throw new IllegalStateException("settings not opened; on " + AppHost.current());
+        }
+    }
+
+    /**
+     * Makes the guest a registered user the way the app offers it: settings → 账号与安全 → bind phone with
+     * the SMS code; then closes those screens and is back on the main screen.
+     */
+    static void bindPhone(String phone) {
+        openSettings();
+        view(R.id.rlSettingPrivacy).performClick();
+        AppHost.runUntil(() -> on(com.telvavex.module_mine.ui.activity.PrivacyActivity.class), 10000);
+        ((com.belraren.custom.widget.textview.SuperTextView) view(R.id.rlBindAccountPhoneNum)).getRightIconIV().performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) dialog.findViewById(com.belraren.common.R.id.etBindPhoneNum)).setText(phone);
+        dialog.findViewById(com.belraren.common.R.id.bindPhoneTimeCount).performClick();
+        AppHost.runUntil(() -> smsCode(phone) != null, 10000);
+        ((android.widget.EditText) dialog.findViewById(com.belraren.common.R.id.etBindPhoneCode)).setText(smsCode(phone));
+        dialog.findViewById(com.belraren.common.R.id.tvBindSubmit).performClick();
+        if (!AppHost.runUntil(() -> UserInfoUtil.isLogin() && !dialog.isShowing(), 10000)) {
+            throw new IllegalStateException("phone not bound");
+        }
+        AppHost.current().finish();
+        AppHost.runUntil(() -> on(com.telvavex.module_mine.ui.activity.SettingActivity.class), 5000);
+        AppHost.current().finish();
+        AppHost.runUntil(() -> main == AppHost.current(), 5000);
+    }
+
+    /** Registers an installed app (e.g. WeChat "com.tencent.mm", QQ "com.tencent.mobileqq") in the package manager. */
+    static void installApp(String pkg) {
+        android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new android.content.pm.ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        org.robolectric.Shadows.shadowOf(AppHost.app().getPackageManager()).installPackage(info);
+    }
+
+    /** Lets a second passes on the device clock, so the next tap is not taken for a double tap. */
+    static void pause() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
+    }
+
+    /** Whether a toast with this text was shown (as its text or in its own view). */
+    static boolean toasted(String text) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        if (org.robolectric.shadows.ShadowToast.showedToast(text)) {
+            return true;
+        }
+        for (android.widget.Toast t : org.robolectric.Shadows.shadowOf(AppHost.app()).getShownToasts()) {
+            if (t.getView() != null) {
+                java.util.List<String> texts = new java.util.ArrayList<>();
+                collectTexts(t.getView(), texts);
+                if (texts.contains(text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The text of the latest toast. */
+    static String toast() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        if (text == null && toast.getView() != null) {
+            // utilcode's ToastUtils shows its text in a view of its own
+            java.util.List<String> texts = new java.util.ArrayList<>();
+            collectTexts(toast.getView(), texts);
+            text = texts.isEmpty() ? null : String.join("", texts);
+        }
+        return text;
+    }
+
+    private static void collectTexts(View v, java.util.List<String> out) {
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                collectTexts(((android.view.ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
     /** The main screen's 我的 tab. */
     static void openMineTab() {
         main.findViewById(com.telvavex.module_app.R.id.rl_mine).performClick();
