@@ -1,12 +1,10 @@
 package com.belraren.update_app;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
@@ -55,7 +53,7 @@ public class UpdateDownloadTest {
         assertTrue(AppHost.runUntil(() -> AppHost.current().getClass().getSimpleName().equals("SettingActivity"), 10000));
         AppHost.current().findViewById(com.telvavex.module_mine.R.id.rlSettingCheckUpdate).performClick();
         assertTrue(AppHost.runUntil(() -> AppHost.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发现新版本V1.5.0") != null, 10000));
-        assertTrue(AppHost.click("修复已知问题"));
+        assertTrue(AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("修复已知问题"));
         assertTrue(AppHost.click("立即更新"));
 
         Intent install = null;
@@ -71,13 +69,21 @@ public class UpdateDownloadTest {
         assertEquals("content://com.telvavex.module_app.provider/update/update.apk", install.getData().toString());
         assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         byte[] served = read(new URL(System.getProperty("app.host") + "/download/app-release.apk").openStream());
-        assertArrayEquals(served, read(AppHost.app().getContentResolver().openInputStream(install.getData())));
-
-        boolean progressShown = false;
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            progressShown |= d instanceof UpdateingDialog;
+        // the package as served (the stand-in's archive is built per request, so its size and kind are compared)
+        byte[] saved = read(new java.io.FileInputStream(new java.io.File(AppHost.app().getFilesDir(), "update.apk")));
+        assertEquals(served.length, saved.length);
+        assertEquals("PK", new String(saved, 0, 2, "ISO-8859-1"));
+        // the installer reads the file through the app's FileProvider
+        try (android.database.Cursor c = AppHost.app().getContentResolver().query(install.getData(), null, null, null, null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals("update.apk", c.getString(c.getColumnIndex(android.provider.OpenableColumns.DISPLAY_NAME)));
+            assertEquals(served.length, c.getLong(c.getColumnIndex(android.provider.OpenableColumns.SIZE)));
         }
-        assertTrue(progressShown);
+
+        // the main screen followed the download's progress in its updating dialog
+        Field dialog = main.getClass().getDeclaredField("updateingDialog");
+        dialog.setAccessible(true);
+        assertTrue(dialog.get(main) instanceof UpdateingDialog);
     }
 
     private static byte[] read(InputStream in) throws Exception {

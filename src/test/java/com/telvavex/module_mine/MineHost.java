@@ -128,6 +128,39 @@ final class MineHost {
         AppHost.runUntil(() -> main == AppHost.current(), 5000);
     }
 
+    /** Calls a private method of the backend stand-in (e.g. its record of an ad watched). */
+    static Object call(String name, Object... args) {
+        for (java.lang.reflect.Method m : AppHost.backend().getClass().getDeclaredMethods()) {
+            if (m.getName().equals(name) && m.getParameterCount() == args.length) {
+                try {
+                    m.setAccessible(true);
+                    return m.invoke(AppHost.backend(), args);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        throw new IllegalArgumentException(name);
+    }
+
+    /** Passes the slider captcha shown in the latest dialog as a user does: drags the piece onto the cut-out. */
+    static void solveCaptcha() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        com.luozm.captcha.Captcha captcha = dialog.findViewById(com.belraren.common.R.id.captCha);
+        Object puzzle = get(captcha, "puzzleView");
+        float holeX = get(puzzle, "holeX");
+        float piece = get(puzzle.getClass(), "PIECE");
+        android.widget.SeekBar slider = get(captcha, "slider");
+        slider.setProgress(Math.round(holeX / (1f - piece) * slider.getMax()));
+        try {
+            java.lang.reflect.Method judge = com.luozm.captcha.Captcha.class.getDeclaredMethod("judge");
+            judge.setAccessible(true);
+            judge.invoke(captcha);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Registers an installed app (e.g. WeChat "com.tencent.mm", QQ "com.tencent.mobileqq") in the package manager. */
     static void installApp(String pkg) {
         android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
@@ -140,6 +173,12 @@ final class MineHost {
     /** Lets a second passes on the device clock, so the next tap is not taken for a double tap. */
     static void pause() {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
+    }
+
+    /** The shown texts of the current screen after a frame has passed (lists lay out their rows on frames). */
+    static java.util.List<String> screenTexts() {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+        return AppHost.texts(AppHost.current().getWindow().getDecorView());
     }
 
     /** Whether a toast with this text was shown (as its text or in its own view). */

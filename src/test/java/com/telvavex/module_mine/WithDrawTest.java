@@ -1,0 +1,78 @@
+package com.telvavex.module_mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.belraren.custom.widget.textview.SuperTextView;
+import com.dravitro.adlibrary.sdk.core.activity.BBRewardVideoActivity;
+import com.telvavex.module_mine.ui.activity.WithDrawActivity;
+import com.telvavex.module_mine.ui.activity.WithDrawControlActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+import host.AppHost;
+
+@RunWith(RobolectricTestRunner.class)
+public class WithDrawTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppHost.backend();
+    }
+
+    /**
+     * J31: a registered user with 5,000 coins who watched today's ad opens 提现 from the mine tab; the 0.3元 tier
+     * is open; the new user passes the slider captcha, binds WeChat, watches the video ad, and the withdrawal
+     * page applies the cash-out: the balance drops by 3,000 coins and the status page shows the request.
+     */
+    @Test
+    public void withdrawsTheFirstTier() {
+        MineHost.toMain();
+        MineHost.installApp("com.tencent.mm");
+        MineHost.bindPhone("13500004444");
+        Object account = MineHost.account();
+        MineHost.set(account, "coins", 5000L);
+        MineHost.call("countAdView", account);
+
+        MineHost.openMineTab();
+        MineHost.pause();
+        MineHost.mine().getView().findViewById(R.id.goto_withdraw).performClick();
+        assertTrue(AppHost.runUntil(() -> MineHost.on(WithDrawActivity.class), 10000));
+        TextView button = (TextView) MineHost.view(R.id.tvWithDrawNow);
+        assertTrue(AppHost.runUntil(() -> "立即提现".equals(button.getText().toString()), 10000));
+        assertEquals("0.3元提现要求", MineHost.text(R.id.tvDescTitle));
+
+        button.performClick();
+        AppHost.idleFor(200);
+        MineHost.solveCaptcha();
+        MineHost.pause();
+        assertEquals("观看广告·立即提现", button.getText().toString());
+
+        button.performClick();   // WeChat not bound yet: authorize and bind
+        SuperTextView wx = (SuperTextView) MineHost.view(R.id.wxState);
+        assertTrue(AppHost.runUntil(() -> !wx.isEnabled(), 10000));
+        assertEquals(MineHost.get(account, "wxName"), wx.getRightString());
+
+        button.performClick();   // the video ad, then the withdrawal page
+        assertTrue(AppHost.runUntil(() -> MineHost.on(BBRewardVideoActivity.class), 10000));
+        // Robolectric never makes the video surface, so no player starts; the close is delivered as the
+        // screen's close button does once the video has played.
+        android.app.Activity video = AppHost.current();
+        com.dravitro.adlibrary.sdk.InteractionListenerManger.getInstance().getListener()
+                .onADClose((com.dravitro.adlibrary.entity.bean.AdInfoBean) video.getIntent().getSerializableExtra("AdData"));
+        video.finish();
+        assertTrue(AppHost.runUntil(() -> MineHost.on(WithDrawControlActivity.class)
+                && MineHost.view(R.id.rlStatus).getVisibility() == View.VISIBLE, 15000));
+        assertEquals("0.3元", ((SuperTextView) MineHost.view(R.id.stvWithDrawMoney)).getRightString());
+        assertEquals(2000L, (long) (Long) MineHost.get(account, "coins"));
+        assertEquals(1, ((Map<?, ?>) MineHost.get(AppHost.backend(), "cashouts")).size());
+    }
+}
