@@ -70,8 +70,9 @@ public class WithDrawTest {
                 .onADClose((com.dravitro.adlibrary.entity.bean.AdInfoBean) video.getIntent().getSerializableExtra("AdData"));
         video.finish();
         assertTrue(AppHost.runUntil(() -> MineHost.on(WithDrawControlActivity.class)
-                && MineHost.view(R.id.rlStatus).getVisibility() == View.VISIBLE, 15000));
-        assertEquals("0.3元", ((SuperTextView) MineHost.view(R.id.stvWithDrawMoney)).getRightString());
+                && "0.3元".equals(((SuperTextView) MineHost.view(R.id.stvWithDrawMoney)).getRightString()), 15000));
+        assertEquals(View.VISIBLE, MineHost.view(R.id.rlStatus).getVisibility());
+        assertEquals(View.GONE, MineHost.view(R.id.rlConfirm).getVisibility());
         assertEquals(2000L, (long) (Long) MineHost.get(account, "coins"));
         assertEquals(1, ((Map<?, ?>) MineHost.get(AppHost.backend(), "cashouts")).size());
     }
