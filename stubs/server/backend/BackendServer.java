@@ -116,6 +116,7 @@ public class BackendServer {
         final Map<String, Integer> dayCount = new HashMap<>();   // "date|taskId" -> times rewarded
         final Set<String> claimable = new LinkedHashSet<>();     // "date|taskId" finished, reward not yet taken
         LocalDate lastSign;
+        long lastSignAt;
         int serialDays, totalSignDays;
         long signCoinsTotal;
         LocalDate treasureDay;
@@ -832,7 +833,7 @@ public class BackendServer {
                 "coin", coin, "money", signCash(shown), "tomorrowCoin", signCoin(shown + (signed ? 1 : 0)),
                 "sumCoin", u.signCoinsTotal, "totalSerialSignCoin", u.signCoinsTotal, "videoCoin", coin,
                 "leftSecond", signed ? secondsToMidnight() : 0, "redoubleRate", 1.0,
-                "signTime", signed ? u.lastSign.format(DATE) : "", "nextSignTime", today().plusDays(signed ? 1 : 0).format(DATE),
+                "signTime", signed ? time(u.lastSignAt) : "", "nextSignTime", signed ? today().plusDays(1).atStartOfDay().format(TIME) : time(now()),
                 "buttonName", "看视频再领" + coin + "金币", "signUrl", "", "signStyle", "1",
                 "signTaskReward", coinRmb(coin, signCash(shown)), "videoTaskReward", coinRmb(video != null ? video.coin : coin, 0),
                 "signWarnReward", coinRmb(u.onceDone.contains("one_sign_warn") ? 0 : (Integer) TASKS.get("one_sign_warn")[1], 0),
@@ -1759,6 +1760,7 @@ public class BackendServer {
             int serial = nextSerial(u);
             u.serialDays = serial;
             u.lastSign = today();
+            u.lastSignAt = now();
             u.totalSignDays++;
             int coin = signCoin(serial);
             u.signCoinsTotal += coin;

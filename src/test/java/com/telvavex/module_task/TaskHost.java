@@ -1,7 +1,11 @@
 package com.telvavex.module_task;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,6 +36,54 @@ public final class TaskHost {
         tab.performClick();
         AppHost.idleFor(1500);
         return main;
+    }
+
+    /**
+     * As Android does, each activity opened from now on reads a parceled copy of its start intent: Robolectric
+     * hands over the caller's own Intent, whose lists the caller may change afterwards (the sign-in dialog
+     * consumes the reward list it shares with the reward screen's intent).
+     */
+    public static void parcelIntents() {
+        AppHost.app().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityPreCreated(Activity activity, Bundle state) {
+                Parcel parcel = Parcel.obtain();
+                activity.getIntent().writeToParcel(parcel, 0);
+                parcel.setDataPosition(0);
+                Intent copy = Intent.CREATOR.createFromParcel(parcel);
+                parcel.recycle();
+                copy.setExtrasClassLoader(activity.getClassLoader());
+                activity.setIntent(copy);
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity, Bundle state) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle state) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
     }
 
     /** Dialogs now showing, latest last. */

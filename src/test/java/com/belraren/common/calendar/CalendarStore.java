@@ -39,7 +39,8 @@ public class CalendarStore extends ContentProvider {
         }
         for (String column : columns) {
             if (have.add(column)) {
-                db.execSQL("ALTER TABLE " + table + " ADD COLUMN " + column);
+                // numeric affinity, as the provider's typed columns: "calendar_id = ?" matches the id given as text
+                db.execSQL("ALTER TABLE " + table + " ADD COLUMN " + column + " NUMERIC");
             }
         }
         return table;
