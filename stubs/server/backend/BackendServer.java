@@ -921,10 +921,10 @@ public class BackendServer {
             if ("30000".equals(tag) && (viewer == null || !d.userId.equals(viewer.userId))) {
                 continue;
             }
-            if ("20000".equals(tag) && (viewer == null || viewer.city.isEmpty() || !viewer.city.equals(d.city))) {
+            if ("2000".equals(tag) && (viewer == null || viewer.city.isEmpty() || !viewer.city.equals(d.city))) {
                 continue;
             }
-            if (!tag.isEmpty() && !"10000".equals(tag) && !"20000".equals(tag) && !"30000".equals(tag)
+            if (!tag.isEmpty() && !"10000".equals(tag) && !"2000".equals(tag) && !"20000".equals(tag) && !"30000".equals(tag)
                     && !Arrays.asList(d.tags.split(",")).contains(tag)) {
                 continue;
             }
@@ -2276,7 +2276,7 @@ public class BackendServer {
     private List<Object> squareTypes(boolean withNearby) {
         List<Object> list = new ArrayList<>();
         if (withNearby) {
-            list.add(m("id", "20000", "typeName", "同城", "isSelected", false));
+            list.add(m("id", "2000", "typeName", "同城", "isSelected", false));
         }
         for (String[] t : SQUARE_TYPES) {
             list.add(m("id", t[0], "typeName", t[1], "isSelected", false));
