@@ -1360,7 +1360,7 @@ public class BackendServer {
             List<Object> list = new ArrayList<>();
             for (int i = 1; i <= 3; i++) {
                 list.add(m("tplId", "tpl" + i, "tplName", "模板" + i, "tplVersion", "1", "tplUrl", r.base + "/static/template/tpl" + i + ".png",
-                        "duration", String.valueOf(5 * i), "imgRatio", "720x1280", "assets", Arrays.asList("img1", "img2", "img3").subList(0, i)));
+                        "duration", String.valueOf(5 * i), "imgRatio", "720x1280", "assets", Arrays.asList("re_img1", "re_img2", "re_img3").subList(0, i)));
             }
             return list;
         });
@@ -2137,7 +2137,9 @@ public class BackendServer {
                 "content", "当前已是最新版本", "url", r.base + "/download/app-release.apk", "cidlist", new ArrayList<>(),
                 "desRouts", new ArrayList<>(), "isHideTemplate", false, "isHideHot", false, "leftSecond", 30, "mantleFlag", false));
         route("core/qiniu/token2", r -> {
-            String token = "up-" + r.user.userId + "-" + new java.math.BigInteger(64, random).toString(16);
+            // qiniu's form accessKey:sign:policy, the policy a url-safe Base64 JSON with scope and deadline (the SDK reads both)
+            String policy = java.util.Base64.getUrlEncoder().encodeToString(("{\"scope\":\"app\",\"deadline\":" + (now() / 1000 + 3600) + "}").getBytes(StandardCharsets.UTF_8));
+            String token = "up-" + r.user.userId + ":" + new java.math.BigInteger(64, random).toString(16) + ":" + policy;
             uploadTokens.add(token);
             return m("token", token, "urlPrefix", r.base + "/files/");
         });

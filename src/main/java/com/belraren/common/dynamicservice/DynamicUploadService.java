@@ -85,7 +85,7 @@ public class DynamicUploadService extends Service {
         // All upload state is replaced on every start command.
         mediaList = intent.getParcelableArrayListExtra("upload_data");
         uploadEntity = intent.getParcelableExtra("upload_dynamic");
-        uploadManager = new UploadManager();
+        uploadManager = new UploadManager(com.belraren.net.http.manager.HostSetting.qiniu());
         uploadedUrls = new ArrayList<>();
         mediaSizes = new ArrayList<>();
         //可以操作通知栏了

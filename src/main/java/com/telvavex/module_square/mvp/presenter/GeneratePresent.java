@@ -80,7 +80,7 @@ public class GeneratePresent extends BaseMvpPresent<GenerateContract.IGenerateVi
             }
             return;
         }
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = new UploadManager(com.belraren.net.http.manager.HostSetting.qiniu());
         String key;
         // The next index is successCount + failCount. Files therefore upload one at a time in list
         // order, each started from the previous completion.

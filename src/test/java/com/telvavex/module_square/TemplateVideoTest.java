@@ -1,0 +1,87 @@
+package com.telvavex.module_square;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.event.PicVideoEvent;
+import com.telvavex.module_square.ui.activity.CreateVideoActivity;
+import com.telvavex.module_square.ui.activity.DynamicPublishActivity;
+import com.telvavex.module_square.ui.activity.VideoSynthesisActivity;
+import com.telvavex.module_square.ui.adapter.DynamicPublishImageAdapter;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import host.AppHost;
+
+@RunWith(RobolectricTestRunner.class)
+public class TemplateVideoTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppHost.backend();
+    }
+
+    @Before
+    public void binds() {
+        SquareHost.refuseUnknownBinds();
+    }
+
+    /**
+     * J18: from the picker's "make video", a template of the server's list and two photos are rendered (upload, render,
+     * polling) and the video goes back to the publish screen as its one item.
+     */
+    @Test
+    public void photosAreRenderedIntoATemplateVideo() throws Exception {
+        AppHost.toMain();
+        SquareHost.phoneLogin("13800000018");
+        Activity publish = PublishHost.openPublish();
+        EventBus.getDefault().post(new PicVideoEvent()); // the picker's "make video" button
+        assertTrue(SquareHost.waitFor(() -> AppHost.current() instanceof CreateVideoActivity && SquareHost.shows(AppHost.current(), "模板3"), 10000));
+        Activity create = AppHost.current();
+        View row = AppHost.find(create.getWindow().getDecorView(), "模板2"); // template 2 takes two photos (re_img1, re_img2)
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        create.findViewById(R.id.btnSelectPic).performClick();
+        File first = PublishHost.picture("beach.png");
+        File second = PublishHost.picture("hill.png");
+        PublishHost.answerPicker(create, Uri.fromFile(first), Uri.fromFile(second));
+
+        assertTrue(SquareHost.waitFor(() -> AppHost.current() instanceof VideoSynthesisActivity, 10000));
+        Activity synthesis = AppHost.current();
+        assertTrue(SquareHost.waitFor(() -> synthesis.findViewById(R.id.btnNext).isEnabled(), 30000)); // rendered
+        synthesis.findViewById(R.id.btnNext).performClick();
+        Intent back = shadowOf(AppHost.app()).getNextStartedActivity();
+        assertEquals(DynamicPublishActivity.class.getName(), back.getComponent().getClassName());
+        PublishHost.toSingleTask(publish, back);
+
+        java.util.List<LocalMedia> items = ((DynamicPublishImageAdapter) ((RecyclerView) publish.findViewById(R.id.recycler_pictures)).getAdapter()).getData();
+        assertEquals(1, items.size());
+        LocalMedia item = items.get(0);
+        assertEquals("video", item.getMimeType());
+        assertEquals("10", item.getTuDuration()); // template 2's duration
+        // the server's render is made of the photos the user uploaded
+        byte[] video = PublishHost.get(item.getTuVideoUrl());
+        assertTrue(Arrays.equals(video, Files.readAllBytes(first.toPath())) || Arrays.equals(video, Files.readAllBytes(second.toPath())));
+    }
+}
