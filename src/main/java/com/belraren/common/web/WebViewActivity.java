@@ -1,5 +1,6 @@
 package com.belraren.common.web;
 
+import com.belraren.net.http.manager.HostSetting;
 import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Intent;
@@ -632,7 +633,7 @@ public class WebViewActivity extends BaseUIActivity implements IX5WebPageView, W
      * 上传本地图片到七牛云 更新页面数据
      */
     private void uploadFile(SchemeBean schemeBean, String path, TokenEntity tokenEntity) {
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = new UploadManager(HostSetting.qiniu());
 
         String fileName = "pm" + System.currentTimeMillis();
 

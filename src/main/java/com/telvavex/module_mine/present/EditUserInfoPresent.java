@@ -1,5 +1,6 @@
 package com.telvavex.module_mine.present;
 
+import com.belraren.net.http.manager.HostSetting;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.EncodeUtils;
@@ -252,7 +253,7 @@ public class EditUserInfoPresent extends BaseMvpPresent<EditUserInfoContract.IUs
         // starts.
         mvpView.showLoadingDialog("正在上传...");
         mvpView.setSubBtnEnable(false);
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = new UploadManager(HostSetting.qiniu());
         // Object key is "pm" + current millis + fileName, e.g. "pm" + 1234 + "a.jpg" ->
         // "pm1234a.jpg".
         String key = "pm" + System.currentTimeMillis() + fileName;
@@ -290,7 +291,7 @@ public class EditUserInfoPresent extends BaseMvpPresent<EditUserInfoContract.IUs
     }
 
     private void uploadPicList(final TokenEntity token,final ArrayList<String> photoList,String fileName) {
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = new UploadManager(HostSetting.qiniu());
         String key = "pm" + System.currentTimeMillis() + fileName;
         // Files upload one at a time; the next starts only from this file's completion callback,
         // so uploadedUrls follows photoList order.

@@ -1,5 +1,6 @@
 package com.telvavex.module_mine.ui.activity;
 
+import com.belraren.net.http.manager.HostSetting;
 import android.content.Intent;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -236,7 +237,7 @@ public class FeedBackActivity extends BaseUIActivity implements TextWatcher, Bas
      * 上传多个图片到七牛服务器
      */
     private void uploadMedia(final TokenEntity tokenEntity, final String inputFeedBack) {
-        UploadManager uploadManager = new UploadManager();
+        UploadManager uploadManager = new UploadManager(HostSetting.qiniu());
         for (LocalMedia media : selectedMedia) {
             // The key is "pm", the current time in milliseconds and the file name. The final URL
             // is urlPrefix plus the key the upload reports back.

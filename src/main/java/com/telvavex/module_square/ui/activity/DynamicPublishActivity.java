@@ -1,5 +1,6 @@
 package com.telvavex.module_square.ui.activity;
 
+import com.belraren.net.http.manager.HostSetting;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -166,7 +167,7 @@ public class DynamicPublishActivity extends BaseUIActivity<DynamicPublishPresent
         // Must run before openGallery2 below, which passes pictureStyle and cropStyle into the
         // picker.
         isTranslucentActivity();
-        uploadManager = new UploadManager();
+        uploadManager = new UploadManager(HostSetting.qiniu());
         remainSelectNum = maxSelectNum - selectedMedia.size();
         AndroidBug5497Workaround.assistActivity(findViewById(android.R.id.content));
         //设置图片选择器
