@@ -2742,10 +2742,10 @@ public class BackendServer {
             String q = "?pid=" + encode(pid) + "&seq=" + st[0];
             Map<String, Object> dataJson;
             String dataType;
-            if (INSERT_PIDS.contains(pid)) { // the library has no self-served insert-screen creative: no fill
-                continue;
-            }
-            if ("1001".equals(pid)) { // SDK configuration slot
+            if (INSERT_PIDS.contains(pid)) { // the library serves insert-screen ads through its third-party wrappers: a CSJ creative
+                dataType = "THIRD_AD";
+                dataJson = m("thirdAdPlatforms", "CSJ", "adid", "csj-" + pid, "monitorLink", new ArrayList<>(), "clickMonitorLink", new ArrayList<>());
+            } else if ("1001".equals(pid)) { // SDK configuration slot
                 dataType = "CONFIG";
                 dataJson = m("csjAppId", "local-csj", "gdtAppId", "local-gdt");
             } else {

@@ -1,12 +1,14 @@
 package com.telvavex.module_task;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 
 import com.belraren.common.api.ApiUtils;
+import com.belraren.common.constants.TaskUtils;
 import com.belraren.common.dialog.TaskRewardDialog;
 import com.belraren.common.dialog.TaskSignDialog;
 import com.belraren.net.http.response.DaySignResponse;
@@ -15,6 +17,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import backend.BackendServer;
 
 import host.AppHost;
 
@@ -26,7 +33,8 @@ public class DaySignTest {
         AppHost.backend();
     }
 
-    /** J4 (manual): on the task tab a tap on the pig signs in; the sign-in dialog shows the day's coins and the server records day 1. */
+    /** J4 (manual): on the task tab a tap on the pig signs in; under plan 27B the insert-screen ad shows first, and its close opens the
+     *  sign-in dialog with the day's coins; the server records day 1. */
     @Test
     public void tapOnPigSignsIn() {
         Activity main = TaskHost.toTaskTab();
@@ -40,11 +48,34 @@ public class DaySignTest {
         assertTrue("reward popup", AppHost.runUntil(() -> TaskHost.dialogShown(TaskRewardDialog.class), 10000));
         DaySignResponse status = TaskHost.server(o -> ApiUtils.daySignStatus(main, o));
         assertTrue(TaskHost.screenTexts().contains("+" + status.signTaskReward.coin));
-        assertTrue("sign dialog", TaskHost.untilDialog(TaskSignDialog.class, 10000));
+
+        // Plan 27B (the guest's plan from the server): the insert-screen ad of pid 1030 (the SSP's CSJ creative) comes first,
+        // its exposure goes to the SSP, and its close opens the sign page.
+        assertEquals("27B", TaskUtils.get27PLan());
+        TaskHost.dialog(TaskRewardDialog.class).dismiss();
+        assertTrue("insert-screen ad", AppHost.runUntil(() -> TaskHost.screenTexts().contains("AD") && sspCount("1030", 1) == 1, 10000));
+        assertFalse(TaskHost.dialogShown(TaskSignDialog.class));
+        View ad = TaskHost.shownDialogs().get(0).getWindow().getDecorView();
+        assertTrue(AppHost.texts(ad).contains("AD"));
+        assertTrue(AppHost.find(ad, "关闭").performClick());
+        assertTrue("sign dialog", AppHost.runUntil(() -> TaskHost.dialogShown(TaskSignDialog.class), 10000));
 
         assertTrue(status.signStatus);
         assertEquals(1, status.serialDays);
         String coins = "+" + status.signTaskReward.coin;
         assertTrue(TaskHost.screenTexts() + " has " + coins, TaskHost.screenTexts().contains(coins));
+    }
+
+    /** The stand-in SSP's count for a pid: 0 requests, 1 exposures (pv), 2 clicks, 3 pvEnd. */
+    @SuppressWarnings("unchecked")
+    private static int sspCount(String pid, int idx) {
+        try {
+            Field f = BackendServer.class.getDeclaredField("adStats");
+            f.setAccessible(true);
+            int[] st = ((Map<String, int[]>) f.get(AppHost.backend())).get(pid);
+            return st == null ? 0 : st[idx];
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -1,13 +1,18 @@
 // Stand-in for ByteDance Pangle (CSJ) openadsdk (not served here): an express (template) ad whose view is a plain "AD" text. render() reports
-// success at the slot's size; the show is reported when the view is attached to a window, a click on it as a click.
+// success at the slot's size; the show is reported when the view is attached to a window, a click on it as a click. The interaction
+// (interstitial) ad shows in a dialog with a close button.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 public class TTNativeExpressAd {
@@ -79,17 +84,36 @@ public class TTNativeExpressAd {
     }
 
     /**
-     * The interstitial is shown in place: the show is reported at once.
+     * The interstitial is a dialog over the activity: the ad view at the slot's size (its show is reported when it is attached)
+     * and a close button; its dismissal (the close or the back key) reports onAdDismiss to an AdInteractionListener.
      */
     public void showInteractionExpressAd(Activity activity) {
-        handler.post(new Runnable() {
+        final Dialog dialog = new Dialog(activity);
+        float dp = activity.getResources().getDisplayMetrics().density;
+        FrameLayout frame = new FrameLayout(activity);
+        adView.setBackgroundColor(Color.LTGRAY);
+        frame.addView(adView, new FrameLayout.LayoutParams((int) (adSlot.getExpressViewAcceptedWidth() * dp),
+                (int) (adSlot.getExpressViewAcceptedHeight() * dp)));
+        TextView close = new TextView(activity);
+        close.setText("关闭");
+        close.setPadding((int) (12 * dp), (int) (8 * dp), (int) (12 * dp), (int) (8 * dp));
+        close.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void run() {
-                if (interactionListener != null) {
-                    interactionListener.onAdShow(adView, 1);
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+        frame.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        dialog.setContentView(frame);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (interactionListener instanceof AdInteractionListener) {
+                    ((AdInteractionListener) interactionListener).onAdDismiss();
                 }
             }
         });
+        dialog.show();
     }
 
     public void destroy() {

@@ -901,7 +901,7 @@ public class BBTTPlugWrapper extends IBBPlugADWrapper {
     }
 
     /**
-     * Reports clicks and exposures before notifying insertListener. Render failure is only logged.
+     * Reports clicks and exposures before notifying insertListener.
      */
     class InsertInteractionListener implements TTNativeExpressAd.AdInteractionListener {
 
@@ -937,6 +937,9 @@ public class BBTTPlugWrapper extends IBBPlugADWrapper {
         @Override
         public void onRenderFail(View view, String msg, int code) {
             LogUtils.i("BBTTPlugWrapper", "onRenderFail:" + msg);
+            if (insertListener != null) {
+                insertListener.onError(code, msg);
+            }
         }
 
         @Override
@@ -952,6 +955,9 @@ public class BBTTPlugWrapper extends IBBPlugADWrapper {
         @Override
         public void onAdDismiss() {
             LogUtils.i("BBTTPlugWrapper", "onAdDismiss:");
+            if (insertListener != null) {
+                insertListener.onADClose(adInfo);
+            }
         }
     }
 }
