@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.telvavex.module_message.ui.activity.MsgNotificationActivity;
+import com.telvavex.module_message.ui.activity.MsgPushActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -43,6 +44,36 @@ public class MessagesTabTest {
         assertTrue("notices fetched (server counts them read)", AppHost.runUntil(() -> Server.on(MsgNotificationActivity.class)
                 && Server.data("core/message/queryMsgStatus").getAsJsonObject().get("sysMsgNum").getAsInt() == 0, 15000));
         assertTrue("welcome notice bound", AppHost.runUntil(() -> noticeContents().contains("欢迎来到这里，完成任务即可领取金币"), 5000));
+
+        // 推送消息 opens the list of the pushes the server holds for the user
+        push("签到提醒", "今天的金币还没领");
+        AppHost.current().finish();
+        assertTrue(AppHost.runUntil(() -> Server.shows("推送消息"), 5000));
+        assertTrue(Lists.clickRow("推送消息"));
+        assertTrue(AppHost.runUntil(() -> Server.on(MsgPushActivity.class) && Server.shows("签到提醒") && Server.shows("今天的金币还没领"), 15000));
+    }
+
+    /** The server's record of a push the push service delivered to the logged-in user. */
+    private static void push(String title, String text) {
+        Object user = ((java.util.Map<?, ?>) field(AppHost.backend(), "users")).get(com.belraren.common.utils.UserInfoUtil.getUserId());
+        try {
+            java.lang.reflect.Method add = AppHost.backend().getClass().getDeclaredMethod("addMsg", user.getClass(), String.class,
+                    String.class, String.class, String.class, user.getClass(), String.class);
+            add.setAccessible(true);
+            add.invoke(AppHost.backend(), user, "push", "3", title, text, null, "");
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Object field(Object o, String name) {
+        try {
+            java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The contents the notification screen's list adapter holds (its rows may lie off the small test screen). */

@@ -102,6 +102,7 @@ public class SuperTextView extends RelativeLayout {
         rightTextView.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
         LayoutParams rightTextParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         rightTextParams.addRule(LEFT_OF, rightIconIV.getId());
+        rightTextParams.alignWithParent = true; // no right icon shown: the text keeps to the row's right edge
         rightTextParams.addRule(CENTER_VERTICAL);
         rightTextParams.rightMargin = margin;
         addView(rightTextView, rightTextParams);
