@@ -48,6 +48,11 @@ public class MessagesTabTest {
         // 推送消息 opens the list of the pushes the server holds for the user
         push("签到提醒", "今天的金币还没领");
         AppHost.current().finish();
+        android.view.View row = AppHost.find(AppHost.current().getWindow().getDecorView(), "收入助手");
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            row = (android.view.View) row.getParent();
+        }
+        ((androidx.recyclerview.widget.RecyclerView) row.getParent()).scrollBy(0, row.getHeight()); // the user scrolls to the row
         assertTrue(AppHost.runUntil(() -> Server.shows("推送消息"), 5000));
         assertTrue(Lists.clickRow("推送消息"));
         assertTrue(AppHost.runUntil(() -> Server.on(MsgPushActivity.class) && Server.shows("签到提醒") && Server.shows("今天的金币还没领"), 15000));
