@@ -24,7 +24,8 @@ public class MessagesTabTest {
         AppHost.backend();
     }
 
-    /** J23: the messages tab shows its header (评论/赞/关注/通知) and entries; "通知" opens the system notices, which the server then counts as read. */
+    /** J23: the messages tab shows its header (评论/赞/关注/通知) and entries; "通知" opens the system notices, which the server then counts as read;
+     * "推送消息" opens the list of the user's pushes. */
     @Before
     public void binds() {
         Server.serviceBinds();
@@ -60,22 +61,14 @@ public class MessagesTabTest {
 
     /** The server's record of a push the push service delivered to the logged-in user. */
     private static void push(String title, String text) {
-        Object user = ((java.util.Map<?, ?>) field(AppHost.backend(), "users")).get(com.belraren.common.utils.UserInfoUtil.getUserId());
         try {
+            java.lang.reflect.Field users = AppHost.backend().getClass().getDeclaredField("users");
+            users.setAccessible(true);
+            Object user = ((java.util.Map<?, ?>) users.get(AppHost.backend())).get(com.belraren.common.utils.UserInfoUtil.getUserId());
             java.lang.reflect.Method add = AppHost.backend().getClass().getDeclaredMethod("addMsg", user.getClass(), String.class,
                     String.class, String.class, String.class, user.getClass(), String.class);
             add.setAccessible(true);
             add.invoke(AppHost.backend(), user, "push", "3", title, text, null, "");
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static Object field(Object o, String name) {
-        try {
-            java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(o);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
