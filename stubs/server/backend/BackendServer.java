@@ -273,6 +273,8 @@ public class BackendServer {
     }
 
     private static final String[][] SQUARE_TYPES = {{"1", "生活"}, {"2", "美食"}, {"3", "旅行"}, {"4", "萌宠"}, {"5", "搞笑"}};
+    /** City names of the city codes the app sends (city2), as in the region list the app ships (pca-code.json). */
+    private static final String[][] CITY_NAMES = {{"110100", "北京市"}, {"310100", "上海市"}, {"440100", "广州市"}, {"440300", "深圳市"}, {"330100", "杭州市"}};
     private static final String[][] USER_TAGS = {{"1", "运动"}, {"2", "音乐"}, {"3", "电影"}, {"4", "美食"}, {"5", "旅行"}, {"6", "游戏"}};
     /** Withdraw tiers: money (fen), times allowed, serial sign days needed, ad views needed today, invites needed. */
     private static final int[][] TIERS = {{30, 1, 0, 1, 0}, {100, 1, 2, 0, 0}, {500, 3, 3, 0, 0}, {1000, 5, 7, 0, 0},
@@ -1357,8 +1359,8 @@ public class BackendServer {
         });
 
         // ---- square
-        route("core/dynamic/type", r -> squareTypes(false));
-        route("core/dynamic/squareType", r -> squareTypes("2".equals(r.get("isOpenPosition"))));
+        route("core/dynamic/type", r -> squareTypes(false, null));
+        route("core/dynamic/squareType", r -> squareTypes("2".equals(r.get("isOpenPosition")), r.user));
         route("core/dynamic/dynamicTemplate", r -> {
             List<Object> list = new ArrayList<>();
             for (int i = 1; i <= 3; i++) {
@@ -2279,10 +2281,17 @@ public class BackendServer {
         }
     }
 
-    private List<Object> squareTypes(boolean withNearby) {
+    /** Tab 2000 is named after the user's city once a location fix gave one, "同城" while it has none. */
+    private List<Object> squareTypes(boolean withNearby, User u) {
         List<Object> list = new ArrayList<>();
         if (withNearby) {
-            list.add(m("id", "2000", "typeName", "同城", "isSelected", false));
+            String city = "同城";
+            for (String[] c : CITY_NAMES) {
+                if (u != null && c[0].equals(u.city)) {
+                    city = c[1];
+                }
+            }
+            list.add(m("id", "2000", "typeName", city, "isSelected", false));
         }
         for (String[] t : SQUARE_TYPES) {
             list.add(m("id", t[0], "typeName", t[1], "isSelected", false));

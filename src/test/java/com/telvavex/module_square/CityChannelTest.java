@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.location.LocationManager;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.belraren.common.basemvp.activity.BaseActivity;
@@ -19,6 +21,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Field;
 
@@ -26,6 +30,8 @@ import host.AppHost;
 import media.Server;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CityChannelTest {
 
     @BeforeClass
@@ -44,7 +50,8 @@ public class CityChannelTest {
     /**
      * J39: with location on, the square shows the 同城 tab; a fix delivered to the main screen's AMap location listener
      * (the AMap client gives none here) is sent by the square as modifyUserInfo: the server keeps the coordinates and
-     * the city code (district 110101 → city 110100).
+     * the city code (district 110101 → city 110100), and names the city tab after the city; tapped, that tab stays
+     * selected (a tab still named 同城 makes the square send the location again and rebuild its tabs on 推荐).
      */
     @Test
     public void locationFixSetsTheUsersCity() throws Exception {
@@ -63,7 +70,17 @@ public class CityChannelTest {
         assertTrue(AppHost.runUntil(() -> "110100".equals(user().get("city").getAsString()), 10000));
         assertEquals("39.9087", user().get("latitude").getAsString());
         assertEquals("116.3975", user().get("longitude").getAsString());
-        assertTrue(Server.shows("同城"));
+        assertTrue(AppHost.runUntil(() -> Server.shows("北京市"), 10000));
+        assertTrue(!Server.shows("同城"));
+        AppHost.idleFor(500);
+
+        ViewPager pager = main.findViewById(R.id.view_pager);
+        assertTrue(AppHost.click("北京市"));
+        int city = pager.getCurrentItem();
+        AppHost.idleFor(2000);
+        assertEquals(city, pager.getCurrentItem());
+        assertEquals("北京市", pager.getAdapter().getPageTitle(city));
+        AppHost.screenshot(main, "target/city-tab.png");
     }
 
     private static JsonObject user() {
