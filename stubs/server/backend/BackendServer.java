@@ -2200,7 +2200,8 @@ public class BackendServer {
             } catch (RuntimeException ignored) {
                 // assets is opaque to the server beyond its name/value pairs
             }
-            return m("video", r.base + "/render/" + job.taskId + ".mp4", "render_time", (int) (took / 1000), "assets", assets);
+            // The app publishes a picked item as a cloud video only when its URL names tutucloud, the render host's domain.
+            return m("video", r.base + "/tutucloud/render/" + job.taskId + ".mp4", "render_time", (int) (took / 1000), "assets", assets);
         });
 
         // ---- content service of the draralio SDK stand-in (no session)
@@ -2690,8 +2691,8 @@ public class BackendServer {
                 }
                 return new Raw(200, f.type, f.bytes);
             }
-            if (path.startsWith("render/")) {
-                Render job = renders.get(path.substring(7).replace(".mp4", ""));
+            if (path.startsWith("tutucloud/render/")) {
+                Render job = renders.get(path.substring(17).replace(".mp4", ""));
                 if (job == null) {
                     return json(404, m("error", "no such render"));
                 }

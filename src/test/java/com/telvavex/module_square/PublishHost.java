@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.luck.picture.lib.dialog.PicVideoDialog;
 import com.telvavex.module_square.ui.activity.DynamicPublishActivity;
 
 import org.robolectric.Robolectric;
@@ -28,13 +29,27 @@ final class PublishHost {
     private PublishHost() {
     }
 
-    /** Opens the publish screen as the app does (ARouter) and returns it; the screen opens the picker at once. */
+    /**
+     * Opens the publish screen as the app does (ARouter) and returns it; the screen opens the picker at once, after the
+     * make-video guide, which the user closes.
+     */
     static Activity openPublish() {
         ARouter.getInstance().build("/module_square/activity/dynamicPublish").navigation();
-        if (!SquareHost.waitFor(() -> AppHost.current() instanceof DynamicPublishActivity, 10000)) {
-            throw new IllegalStateException("publish screen not opened; on " + AppHost.current());
+        if (!SquareHost.waitFor(() -> AppHost.current() instanceof DynamicPublishActivity && guide() != null, 10000)) {
+            throw new IllegalStateException("publish screen and guide not opened; on " + AppHost.current());
         }
-        return AppHost.current();
+        Activity publish = AppHost.current();
+        guide().findViewById(R.id.ivClose).performClick();
+        if (!SquareHost.waitFor(() -> shadowOf(publish).peekNextStartedActivityForResult() != null, 5000)) {
+            throw new IllegalStateException("no picker after the guide closed");
+        }
+        return publish;
+    }
+
+    /** The picker's make-video guide, if it is showing. */
+    static PicVideoDialog guide() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return dialog instanceof PicVideoDialog && dialog.isShowing() ? (PicVideoDialog) dialog : null;
     }
 
     /** A small PNG the user has on the device, in the app's files. */

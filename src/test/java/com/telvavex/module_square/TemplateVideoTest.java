@@ -2,6 +2,7 @@ package com.telvavex.module_square;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,17 +10,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belraren.common.dynamicservice.DynamicUploadService;
+import com.google.gson.JsonObject;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.event.PicVideoEvent;
+import com.telvavex.module_app.ui.activity.MainActivity;
 import com.telvavex.module_square.ui.activity.CreateVideoActivity;
 import com.telvavex.module_square.ui.activity.DynamicPublishActivity;
 import com.telvavex.module_square.ui.activity.VideoSynthesisActivity;
 import com.telvavex.module_square.ui.adapter.DynamicPublishImageAdapter;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -46,15 +49,19 @@ public class TemplateVideoTest {
     }
 
     /**
-     * J18: from the picker's "make video", a template of the server's list and two photos are rendered (upload, render,
-     * polling) and the video goes back to the publish screen as its one item.
+     * J18: a logged-in user taps 发布; the picker offers the make-video guide, whose button opens the template list; a
+     * template and two photos of the user's are rendered (upload, render, polling) and the video comes back to the
+     * publish screen as its one item, a cloud video (the render host's URL), which is published as a video post
+     * without an upload.
      */
     @Test
-    public void photosAreRenderedIntoATemplateVideo() throws Exception {
-        AppHost.toMain();
+    public void photosAreRenderedIntoATemplateVideoAndPublished() throws Exception {
+        Activity main = AppHost.toMain();
         SquareHost.phoneLogin("13800000018");
-        Activity publish = PublishHost.openPublish();
-        EventBus.getDefault().post(new PicVideoEvent()); // the picker's "make video" button
+        main.findViewById(com.telvavex.module_app.R.id.rl_photo).performClick(); // 发布
+        assertTrue(SquareHost.waitFor(() -> AppHost.current() instanceof DynamicPublishActivity && PublishHost.guide() != null, 10000));
+        Activity publish = AppHost.current();
+        PublishHost.guide().findViewById(R.id.btnVideo).performClick();
         assertTrue(SquareHost.waitFor(() -> AppHost.current() instanceof CreateVideoActivity && SquareHost.shows(AppHost.current(), "模板3"), 10000));
         Activity create = AppHost.current();
         View row = AppHost.find(create.getWindow().getDecorView(), "模板2"); // template 2 takes two photos (re_img1, re_img2)
@@ -83,5 +90,15 @@ public class TemplateVideoTest {
         // the server's render is made of the photos the user uploaded
         byte[] video = PublishHost.get(item.getTuVideoUrl());
         assertTrue(Arrays.equals(video, Files.readAllBytes(first.toPath())) || Arrays.equals(video, Files.readAllBytes(second.toPath())));
+
+        assertTrue(SquareHost.waitFor(() -> SquareHost.shows(publish, "生活"), 10000)); // themes
+        ((EditText) publish.findViewById(R.id.et_content)).setText("海边和山");
+        publish.findViewById(R.id.t_publish).performClick();
+        assertTrue(SquareHost.waitFor(() -> SquareHost.api("core/dynamic/list", "tag", "30000").toString().contains("海边和山"), 15000));
+        JsonObject dynamic = SquareHost.api("core/dynamic/list", "tag", "30000").getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("2", dynamic.get("dynamicType").getAsString());
+        assertEquals(item.getTuVideoUrl(), dynamic.get("video").getAsString());
+        assertNull(PublishHost.runStartedService(DynamicUploadService.class, 1000)); // released without an upload
+        assertTrue(SquareHost.waitFor(() -> AppHost.current() instanceof MainActivity, 10000));
     }
 }

@@ -1,7 +1,7 @@
 // Replacement for the PictureSelector fork (com.luck.picture.lib, not served in this form): the
 // options of one picker request and its start. Options about the library's own screens (themes,
 // styles, animations, grid, crop frame, sounds) have no counterpart in the system's picker and are
-// accepted without effect.
+// accepted without effect. The publish page's first opening shows the fork's make-video guide first.
 package com.luck.picture.lib;
 
 import android.app.Activity;
@@ -13,10 +13,16 @@ import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.engine.ImageEngine;
+import com.luck.picture.lib.dialog.PicVideoDialog;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.event.PicVideoEvent;
 import com.luck.picture.lib.style.PictureCropParameterStyle;
 import com.luck.picture.lib.style.PictureParameterStyle;
 import com.luck.picture.lib.style.PictureWindowAnimationStyle;
+import com.luck.picture.lib.tools.PicConstant;
+import com.luck.picture.lib.tools.SPUtils;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.List;
@@ -31,13 +37,35 @@ public class PictureSelectionModel {
         config.camera = camera;
     }
 
-    /** Starts the system picker (or camera) for result; the result reaches the activity's onActivityResult. */
+    /**
+     * Starts the system picker (or camera) for result; the result reaches the activity's onActivityResult. The
+     * publish page's first opening offers the make-video guide first, unless the server hides templates: its go
+     * button posts PicVideoEvent, and closing it goes on to the picker.
+     */
     public void forResult(int requestCode) {
         Activity activity = selector.getActivity();
         if (activity == null) {
             return;
         }
         PictureSelectionConfig.setCurrent(config);
+        if (config.publishDynamic && config.firstPublic && !SPUtils.getInstance().getBoolean(PicConstant.CLOSE_PIC_VIDEO, false)) {
+            boolean[] go = new boolean[1];
+            PicVideoDialog guide = new PicVideoDialog(activity, () -> {
+                go[0] = true;
+                EventBus.getDefault().post(new PicVideoEvent());
+            });
+            guide.setOnDismissListener(d -> {
+                if (!go[0]) {
+                    pick(activity, requestCode);
+                }
+            });
+            guide.show();
+            return;
+        }
+        pick(activity, requestCode);
+    }
+
+    private void pick(Activity activity, int requestCode) {
         Intent intent;
         if (config.camera) {
             intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -234,10 +262,12 @@ public class PictureSelectionModel {
     }
 
     public PictureSelectionModel isPublishDynamic(boolean publishDynamic) {
+        config.publishDynamic = publishDynamic;
         return this;
     }
 
     public PictureSelectionModel isFirstPublic(boolean firstPublic) {
+        config.firstPublic = firstPublic;
         return this;
     }
 

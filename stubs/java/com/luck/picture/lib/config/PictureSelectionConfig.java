@@ -36,6 +36,9 @@ public final class PictureSelectionConfig {
     public int compressQuality = 80;
     /** In KB: smaller images are kept as they are. */
     public int minimumCompressSize = 100;
+    /** Opened from the publish page, and its first opening there: the make-video guide comes first. */
+    public boolean publishDynamic;
+    public boolean firstPublic;
     /** Items already chosen, handed back at the head of the result. */
     public List<LocalMedia> selectionMedias = new ArrayList<>();
 
