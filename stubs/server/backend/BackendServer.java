@@ -612,14 +612,15 @@ public class BackendServer {
             boolean iFollow = viewer.focus.contains(u.userId), heFollows = u.focus.contains(viewer.userId);
             relation = iFollow && heFollows ? 3 : iFollow ? 1 : heFollows ? 2 : 0;
         }
+        // "text" and "coin" are the mine page's invite row: the words before the invite reward, and the reward.
         Map<String, Object> o = m("userId", u.userId, "userType", u.userType, "nickName", u.nickName, "headPic", u.headPic,
                 "sex", u.sex, "birth", u.birth, "city", u.city, "position", u.position, "location", u.location,
                 "latitude", u.latitude, "longitude", u.longitude, "distance", "", "signature", u.signature,
                 "tags", u.tags, "tagNames", tagNames(u.tags), "photos", u.photos, "regTime", u.regTime,
-                "firstLoginTime", u.regTime, "coin", String.valueOf(u.coins),
+                "firstLoginTime", u.regTime, "coin", String.valueOf(TASKS.get("day_invite_new")[1]),
                 "dynamicNum", pics + videos, "dynamicPicNum", pics, "dynamicVideoNum", videos, "fansNum", fans,
                 "focusNum", u.focus.size(), "relationType", relation, "me", me, "identifyFlag", false, "identifyName", "",
-                "weiBoName", "", "text", u.signature, "newFlag", newFlag, "taskReward", taskReward == null ? new ArrayList<>() : taskReward);
+                "weiBoName", "", "text", "每邀请一位好友得", "newFlag", newFlag, "taskReward", taskReward == null ? new ArrayList<>() : taskReward);
         if (me) {
             o.put("phoneNo", u.phoneNo);
             o.put("wxName", u.wxName);

@@ -18,7 +18,10 @@ public class HomeMineTest {
         AppHost.backend();
     }
 
-    /** J24: the mine tab shows a guest the login prompt and the coin balance the server holds. */
+    /**
+     * J24: the mine tab shows a guest the login prompt and the coin balance the server holds, and in the invite row the
+     * invite words of the user object ("text" before, "coin" the invite reward), not the balance.
+     */
     @Test
     public void mineTabShowsGuestPromptAndBalance() {
         MineHost.toMain();
@@ -29,5 +32,7 @@ public class HomeMineTest {
         assertEquals("登录后红包天天领", MineHost.mineText(R.id.tv_invite_code));
         assertEquals("金币", MineHost.mineText(R.id.tvCoinUnit));
         assertEquals("0.25", MineHost.mineText(R.id.tvMoney));
+        assertEquals("每邀请一位好友得", MineHost.mineText(R.id.tv_invite_textview_pre));
+        assertEquals("3000", MineHost.mineText(R.id.tv_invite_textview));
     }
 }
