@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.belraren.custom.widget.textview.SuperTextView;
 import com.dravitro.adlibrary.sdk.core.activity.BBRewardVideoActivity;
 import com.telvavex.module_mine.ui.activity.WithDrawActivity;
@@ -15,12 +17,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Map;
 
 import host.AppHost;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi") // a phone's screen: the status page lays out its task cards
 public class WithDrawTest {
 
     @BeforeClass
@@ -31,7 +35,8 @@ public class WithDrawTest {
     /**
      * J31: a registered user with 5,000 coins who watched today's ad opens 提现 from the mine tab; the 0.3元 tier
      * is open; the new user passes the slider captcha, binds WeChat, watches the video ad, and the withdrawal
-     * page applies the cash-out: the balance drops by 3,000 coins and the status page shows the request.
+     * page applies the cash-out: the balance drops by 3,000 coins and the status page shows the request, with the
+     * task cards under it; the app stays up there (a card's `link` is loaded as a Lottie animation).
      */
     @Test
     public void withdrawsTheFirstTier() {
@@ -75,5 +80,10 @@ public class WithDrawTest {
         assertEquals(View.GONE, MineHost.view(R.id.rlConfirm).getVisibility());
         assertEquals(2000L, (long) (Long) MineHost.get(account, "coins"));
         assertEquals(1, ((Map<?, ?>) MineHost.get(AppHost.backend(), "cashouts")).size());
+        // the status page binds its task cards (core/task2/queryTaskActiveList), loading each `link` as an animation
+        AppHost.idleFor(2000);
+        assertTrue(MineHost.on(WithDrawControlActivity.class));
+        RecyclerView cards = (RecyclerView) MineHost.view(R.id.rvTaskCard);
+        assertEquals(2, cards.getChildCount());
     }
 }

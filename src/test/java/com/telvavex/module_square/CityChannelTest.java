@@ -21,8 +21,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Field;
 
@@ -30,8 +28,6 @@ import host.AppHost;
 import media.Server;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CityChannelTest {
 
     @BeforeClass
@@ -80,7 +76,6 @@ public class CityChannelTest {
         AppHost.idleFor(2000);
         assertEquals(city, pager.getCurrentItem());
         assertEquals("北京市", pager.getAdapter().getPageTitle(city));
-        AppHost.screenshot(main, "target/city-tab.png");
     }
 
     private static JsonObject user() {
