@@ -273,6 +273,8 @@ public class BackendServer {
     }
 
     private static final String[][] SQUARE_TYPES = {{"1", "生活"}, {"2", "美食"}, {"3", "旅行"}, {"4", "萌宠"}, {"5", "搞笑"}};
+    /** City names of the city codes the app sends (city2), as in the region list the app ships (pca-code.json). */
+    private static final String[][] CITY_NAMES = {{"110100", "北京市"}, {"310100", "上海市"}, {"440100", "广州市"}, {"440300", "深圳市"}, {"330100", "杭州市"}};
     private static final String[][] USER_TAGS = {{"1", "运动"}, {"2", "音乐"}, {"3", "电影"}, {"4", "美食"}, {"5", "旅行"}, {"6", "游戏"}};
     /** Withdraw tiers: money (fen), times allowed, serial sign days needed, ad views needed today, invites needed. */
     private static final int[][] TIERS = {{30, 1, 0, 1, 0}, {100, 1, 2, 0, 0}, {500, 3, 3, 0, 0}, {1000, 5, 7, 0, 0},
@@ -610,14 +612,15 @@ public class BackendServer {
             boolean iFollow = viewer.focus.contains(u.userId), heFollows = u.focus.contains(viewer.userId);
             relation = iFollow && heFollows ? 3 : iFollow ? 1 : heFollows ? 2 : 0;
         }
+        // "text" and "coin" are the mine page's invite row: the words before the invite reward, and the reward.
         Map<String, Object> o = m("userId", u.userId, "userType", u.userType, "nickName", u.nickName, "headPic", u.headPic,
                 "sex", u.sex, "birth", u.birth, "city", u.city, "position", u.position, "location", u.location,
                 "latitude", u.latitude, "longitude", u.longitude, "distance", "", "signature", u.signature,
                 "tags", u.tags, "tagNames", tagNames(u.tags), "photos", u.photos, "regTime", u.regTime,
-                "firstLoginTime", u.regTime, "coin", String.valueOf(u.coins),
+                "firstLoginTime", u.regTime, "coin", String.valueOf(TASKS.get("day_invite_new")[1]),
                 "dynamicNum", pics + videos, "dynamicPicNum", pics, "dynamicVideoNum", videos, "fansNum", fans,
                 "focusNum", u.focus.size(), "relationType", relation, "me", me, "identifyFlag", false, "identifyName", "",
-                "weiBoName", "", "text", u.signature, "newFlag", newFlag, "taskReward", taskReward == null ? new ArrayList<>() : taskReward);
+                "weiBoName", "", "text", "每邀请一位好友得", "newFlag", newFlag, "taskReward", taskReward == null ? new ArrayList<>() : taskReward);
         if (me) {
             o.put("phoneNo", u.phoneNo);
             o.put("wxName", u.wxName);
@@ -1357,8 +1360,8 @@ public class BackendServer {
         });
 
         // ---- square
-        route("core/dynamic/type", r -> squareTypes(false));
-        route("core/dynamic/squareType", r -> squareTypes("2".equals(r.get("isOpenPosition"))));
+        route("core/dynamic/type", r -> squareTypes(false, null));
+        route("core/dynamic/squareType", r -> squareTypes("2".equals(r.get("isOpenPosition")), r.user));
         route("core/dynamic/dynamicTemplate", r -> {
             List<Object> list = new ArrayList<>();
             for (int i = 1; i <= 3; i++) {
@@ -2068,7 +2071,7 @@ public class BackendServer {
             List<Object> out = new ArrayList<>();
             out.add(m("title", "邀请好友", "desc", "每邀请一位好友得" + TASKS.get("day_invite_new")[1] + "金币", "img", r.base + "/static/active/invite.png",
                     "appScheme", "{\"SchemeName\":\"webView\",\"url\":\"" + r.base + "/activity/invite?yqCode=" + r.user.yqCode + "\",\"title\":\"邀新有礼\"}",
-                    "dynamicJson", "", "link", r.base + "/activity/invite?yqCode=" + r.user.yqCode, "iconName", "invite"));
+                    "dynamicJson", "", "link", "", "iconName", "invite")); // link: the card's Lottie animation (none); the page is in appScheme
             out.add(m("title", "每日签到", "desc", "已连续签到" + (today().equals(r.user.lastSign) || today().minusDays(1).equals(r.user.lastSign) ? r.user.serialDays : 0) + "天",
                     "img", r.base + "/static/active/sign.png", "appScheme", "{\"SchemeName\":\"taskSign\"}", "dynamicJson", "", "link", "", "iconName", "sign"));
             return out;
@@ -2198,7 +2201,8 @@ public class BackendServer {
             } catch (RuntimeException ignored) {
                 // assets is opaque to the server beyond its name/value pairs
             }
-            return m("video", r.base + "/render/" + job.taskId + ".mp4", "render_time", (int) (took / 1000), "assets", assets);
+            // The app publishes a picked item as a cloud video only when its URL names tutucloud, the render host's domain.
+            return m("video", r.base + "/tutucloud/render/" + job.taskId + ".mp4", "render_time", (int) (took / 1000), "assets", assets);
         });
 
         // ---- content service of the draralio SDK stand-in (no session)
@@ -2279,10 +2283,17 @@ public class BackendServer {
         }
     }
 
-    private List<Object> squareTypes(boolean withNearby) {
+    /** Tab 2000 is named after the user's city once a location fix gave one, "同城" while it has none. */
+    private List<Object> squareTypes(boolean withNearby, User u) {
         List<Object> list = new ArrayList<>();
         if (withNearby) {
-            list.add(m("id", "2000", "typeName", "同城", "isSelected", false));
+            String city = "同城";
+            for (String[] c : CITY_NAMES) {
+                if (u != null && c[0].equals(u.city)) {
+                    city = c[1];
+                }
+            }
+            list.add(m("id", "2000", "typeName", city, "isSelected", false));
         }
         for (String[] t : SQUARE_TYPES) {
             list.add(m("id", t[0], "typeName", t[1], "isSelected", false));
@@ -2681,8 +2692,8 @@ public class BackendServer {
                 }
                 return new Raw(200, f.type, f.bytes);
             }
-            if (path.startsWith("render/")) {
-                Render job = renders.get(path.substring(7).replace(".mp4", ""));
+            if (path.startsWith("tutucloud/render/")) {
+                Render job = renders.get(path.substring(17).replace(".mp4", ""));
                 if (job == null) {
                     return json(404, m("error", "no such render"));
                 }
