@@ -2068,7 +2068,7 @@ public class BackendServer {
             List<Object> out = new ArrayList<>();
             out.add(m("title", "邀请好友", "desc", "每邀请一位好友得" + TASKS.get("day_invite_new")[1] + "金币", "img", r.base + "/static/active/invite.png",
                     "appScheme", "{\"SchemeName\":\"webView\",\"url\":\"" + r.base + "/activity/invite?yqCode=" + r.user.yqCode + "\",\"title\":\"邀新有礼\"}",
-                    "dynamicJson", "", "link", r.base + "/activity/invite?yqCode=" + r.user.yqCode, "iconName", "invite"));
+                    "dynamicJson", "", "link", "", "iconName", "invite"));
             out.add(m("title", "每日签到", "desc", "已连续签到" + (today().equals(r.user.lastSign) || today().minusDays(1).equals(r.user.lastSign) ? r.user.serialDays : 0) + "天",
                     "img", r.base + "/static/active/sign.png", "appScheme", "{\"SchemeName\":\"taskSign\"}", "dynamicJson", "", "link", "", "iconName", "sign"));
             return out;
