@@ -927,7 +927,10 @@ public class BackendServer {
             if ("2000".equals(tag) && (viewer == null || viewer.city.isEmpty() || !viewer.city.equals(d.city))) {
                 continue;
             }
-            if (!tag.isEmpty() && !"10000".equals(tag) && !"2000".equals(tag) && !"20000".equals(tag) && !"30000".equals(tag)
+            if ("1000".equals(tag) && !"2".equals(d.dynamicType)) { // hot: the video dynamics
+                continue;
+            }
+            if (!tag.isEmpty() && !"1000".equals(tag) && !"10000".equals(tag) && !"2000".equals(tag) && !"20000".equals(tag) && !"30000".equals(tag)
                     && !Arrays.asList(d.tags.split(",")).contains(tag)) {
                 continue;
             }
@@ -978,6 +981,24 @@ public class BackendServer {
             u.sex = Integer.parseInt(a[1]);
             u.msgs.clear();
             seeded.add(u);
+        }
+        // video dynamics (type 2), older than the picture posts: the hot page (tag 1000) lists them
+        String[][] clips = {{"3", "2", "山顶看日出"}, {"2", "1", "一分钟学会番茄炒蛋"}, {"4", "3", "猫咪追着激光笔跑"},
+                {"5", "2", "学猫叫的小狗"}}; // an even count keeps the ids' parity (the plan is derived from the user id)
+        for (int i = 0; i < clips.length; i++) {
+            Dyn d = new Dyn();
+            d.id = nextId();
+            d.userId = seeded.get(Integer.parseInt(clips[i][1]) - 1).userId;
+            d.dynamicType = "2";
+            d.tags = clips[i][0];
+            d.content = clips[i][2];
+            d.video = "/static/dynamic/" + d.id + ".mp4";
+            d.img = "/static/dynamic/" + d.id + ".png";
+            d.imgRatio = "720x1280";
+            d.duration = String.valueOf(15 + i * 10);
+            d.addAt = now() - (10 - i) * 3_600_000L;
+            d.addTime = time(d.addAt);
+            dynamics.put(d.id, d);
         }
         String[][] posts = {{"1", "1", "今天的晚霞"}, {"2", "2", "周末做了一锅红烧肉"}, {"3", "3", "海边走走"},
                 {"4", "1", "家里的猫又在睡觉"}, {"5", "2", "一个冷笑话"}, {"1", "3", "清晨的公园"}};
@@ -2294,7 +2315,8 @@ public class BackendServer {
         Dyn d = dyn(r.get("dynamicId"));
         d.readNum++;
         List<Object> reward = new ArrayList<>();
-        if (canReward(r.user, "one_view_dynamic")) {
+        // 首次浏览动态 is a picture dynamic's view; videos (the hot page's) earn through the view ring
+        if ("1".equals(d.dynamicType) && canReward(r.user, "one_view_dynamic")) {
             reward.add(pay(r.user, "one_view_dynamic"));
         }
         return m("dynamicId", d.id, "specialReward", new ArrayList<>(), "taskReward", reward);
@@ -2706,8 +2728,8 @@ public class BackendServer {
             return new Raw(200, "application/json", ("{\"v\":\"5.5.2\",\"nm\":\"" + name + "\",\"fr\":30,\"ip\":0,\"op\":60,\"w\":100,\"h\":100,"
                     + "\"ddd\":0,\"assets\":[],\"layers\":[]}").getBytes(StandardCharsets.UTF_8));
         }
-        if (path.endsWith(".mp4")) {
-            return new Raw(200, "video/mp4", new byte[0]);
+        if (path.endsWith(".mp4")) { // qiniu's first frame (?vframe/jpg/offset/0) is the video's poster
+            return r.p.containsKey("vframe/jpg/offset/0") ? new Raw(200, "image/png", png(path)) : new Raw(200, "video/mp4", new byte[0]);
         }
         if ("GET".equals(r.method) && !path.startsWith("core/")) {
             // H5 pages (help centre, protocols, invite, share landing pages)
