@@ -1,5 +1,6 @@
 package com.telvavex.module_mine;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -55,5 +56,14 @@ public class UserProfileTest {
         Server.clickId(R.id.tvFans);
         String me = UserInfoUtil.getUserInfo("nickName");
         assertTrue("fans list shows " + me, AppHost.runUntil(() -> Server.on(MyFocusActivity.class) && Server.shows(me), 15000));
+
+        // back on the profile, "已关注" unfollows; the live detail lists (the hot page's) take the follow event
+        AppHost.current().finish();
+        assertTrue(AppHost.runUntil(() -> Server.on(UserInfoActivity.class), 5000));
+        Server.clickId(R.id.t_edit);
+        assertTrue(AppHost.runUntil(() -> Server.shows("关注") && !Server.shows("已关注"), 10000));
+        AppHost.idleFor(1000);
+        assertFalse("server fans of the author no longer hold the viewer", Server.data("core/focus/queryFocusOrFansList",
+                "queryUserId", authorId, "relationType", "2").getAsJsonArray().toString().contains("\"" + UserInfoUtil.getUserId() + "\""));
     }
 }

@@ -3,18 +3,22 @@ package com.telvavex.module_mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
+import com.belraren.common.dialog.TaskRewardDialog;
 import com.belraren.custom.widget.textview.SuperTextView;
 import com.dravitro.adlibrary.sdk.core.activity.BBRewardVideoActivity;
 import com.telvavex.module_mine.ui.activity.WithDrawActivity;
+import com.telvavex.module_app.ui.activity.WholeTrasnsDialogActivity;
 import com.telvavex.module_mine.ui.activity.WithDrawControlActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -40,14 +44,25 @@ public class WithDrawTest {
         MineHost.bindPhone("13500004444");
         Object account = MineHost.account();
         MineHost.set(account, "coins", 5000L);
-        MineHost.call("countAdView", account);
 
         MineHost.openMineTab();
         MineHost.pause();
         MineHost.mine().getView().findViewById(R.id.goto_withdraw).performClick();
         assertTrue(AppHost.runUntil(() -> MineHost.on(WithDrawActivity.class), 10000));
         TextView button = (TextView) MineHost.view(R.id.tvWithDrawNow);
-        assertTrue(AppHost.runUntil(() -> "立即提现".equals(button.getText().toString()), 10000));
+        assertTrue(AppHost.runUntil(() -> "再看1个广告视频可提现".equals(button.getText().toString()), 10000));
+
+        // today's ad: after it the server pays 300 coins (看视频赚金币 100, shown in the reward popup, and 首次观看视频 200); the popup shows over the main screen's own
+        // dialog, and closing it returns to the withdraw page
+        button.performClick();
+        assertTrue(AppHost.runUntil(() -> MineHost.on(BBRewardVideoActivity.class), 10000));
+        closeAd();
+        assertTrue(AppHost.runUntil(() -> MineHost.on(WholeTrasnsDialogActivity.class) && rewardPopup("+100") != null, 10000));
+        Dialog reward = rewardPopup("+100");
+        assertEquals(5300L, (long) (Long) MineHost.get(account, "coins"));
+        MineHost.pause();
+        reward.findViewById(R.id.btnOnly).performClick();
+        assertTrue(AppHost.runUntil(() -> MineHost.on(WithDrawActivity.class) && "立即提现".equals(button.getText().toString()), 10000));
         assertEquals("0.3元提现要求", MineHost.text(R.id.tvDescTitle));
 
         button.performClick();
@@ -65,15 +80,30 @@ public class WithDrawTest {
         assertTrue(AppHost.runUntil(() -> MineHost.on(BBRewardVideoActivity.class), 10000));
         // Robolectric never makes the video surface, so no player starts; the close is delivered as the
         // screen's close button does once the video has played.
-        android.app.Activity video = AppHost.current();
-        com.dravitro.adlibrary.sdk.InteractionListenerManger.getInstance().getListener()
-                .onADClose((com.dravitro.adlibrary.entity.bean.AdInfoBean) video.getIntent().getSerializableExtra("AdData"));
-        video.finish();
+        closeAd();
         assertTrue(AppHost.runUntil(() -> MineHost.on(WithDrawControlActivity.class)
                 && "0.3元".equals(((SuperTextView) MineHost.view(R.id.stvWithDrawMoney)).getRightString()), 15000));
         assertEquals(View.VISIBLE, MineHost.view(R.id.rlStatus).getVisibility());
         assertEquals(View.GONE, MineHost.view(R.id.rlConfirm).getVisibility());
-        assertEquals(2000L, (long) (Long) MineHost.get(account, "coins"));
+        assertEquals(2300L, (long) (Long) MineHost.get(account, "coins"));
         assertEquals(1, ((Map<?, ?>) MineHost.get(AppHost.backend(), "cashouts")).size());
+    }
+
+    /** The showing reward popup (TaskRewardDialog) that shows this text. */
+    private static Dialog rewardPopup(String text) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof TaskRewardDialog && d.isShowing() && AppHost.texts(d.getWindow().getDecorView()).contains(text)) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    /** Robolectric never makes the video surface, so no player starts; the close is delivered as the screen's close button does once the video has played. */
+    private static void closeAd() {
+        android.app.Activity video = AppHost.current();
+        com.dravitro.adlibrary.sdk.InteractionListenerManger.getInstance().getListener()
+                .onADClose((com.dravitro.adlibrary.entity.bean.AdInfoBean) video.getIntent().getSerializableExtra("AdData"));
+        video.finish();
     }
 }

@@ -50,6 +50,10 @@ public class HotVideoFeedTest {
     public void watchingHotVideosEarnsTheRedBag() {
         AppHost.toMain();
         Server.loginByPhone("13800001919");
+        // the square tab opens on the hot page: the server's video dynamics, one a page
+        String hot = Server.data("core/dynamic/detailList2", "refreshType", "in", "pageNo", "0", "otherUserId", "", "tag", "1000")
+                .getAsJsonObject().getAsJsonArray("dynamicList").get(0).getAsJsonObject().get("content").getAsString();
+        assertTrue("hot page shows " + hot, AppHost.runUntil(() -> Server.shows(hot), 10000));
         Server.clickId(R.id.rbtnSquare);
         AppHost.idleFor(1000);
         assertTrue(AppHost.click("推荐"));
@@ -58,6 +62,7 @@ public class HotVideoFeedTest {
         assertTrue("feed shows " + first, AppHost.runUntil(() -> Server.shows(first), 10000));
 
         RecyclerView feed = (RecyclerView) SquareHost.byId(AppHost.current().getWindow().getDecorView(), R.id.rv_video).get(0);
+        assertTrue("rows are laid out", feed.getChildAt(0).getHeight() > 0);
         feed.getChildAt(0).performClick();
         assertTrue(AppHost.runUntil(() -> AppHost.current() instanceof SquareDetailListActivity, 10000));
         Activity detail = AppHost.current();

@@ -54,6 +54,28 @@ public class DialogManagerTest {
         assertTrue(queue.canShow());
     }
 
+    /** J3 rule: the queue is per screen; a dialog showing on a screen below does not hold the dialog of the screen above. */
+    @Test
+    public void dialogOfScreenAboveDoesNotWaitForScreenBelow() {
+        Activity below = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity above = Robolectric.buildActivity(Activity.class).setup().get();
+        Dialog belowFirst = new Dialog(below), belowNext = new Dialog(below), reward = new Dialog(above);
+        DialogManager queue = DialogManager.getInstance();
+
+        queue.pushToQueue(entry(belowFirst));
+        queue.pushToQueue(entry(belowNext));
+        queue.pushToQueue(entry(reward));
+        assertTrue(belowFirst.isShowing() && reward.isShowing());
+        assertFalse(belowNext.isShowing());
+
+        close(reward);
+        assertFalse(belowNext.isShowing());
+        close(belowFirst);
+        assertTrue(belowNext.isShowing());
+        close(belowNext);
+        assertTrue(queue.canShow());
+    }
+
     /** J3 rule: DialogQueueUtils shows the queued dialogs in order, the next one when the shown one closes. */
     @Test
     public void dialogQueueUtilsShowsInOrder() {
