@@ -7,6 +7,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -32,8 +34,9 @@ import backend.BackendServer;
 
 /**
  * Plays the part of Android for the start and the tests: the backend stand-in on 127.0.0.1 with the
- * host setting pointing at it, the manifest's launcher, activities started as the app asks, and the
- * main looper run while the app's network work finishes.
+ * host setting pointing at it, the manifest's launcher, activities started as the app asks (an open
+ * singleTask activity gets the intent through onNewIntent), finished ones paused, stopped and destroyed,
+ * and the main looper run while the app's network work finishes.
  */
 public final class AppHost {
 
@@ -72,6 +75,20 @@ public final class AppHost {
     public static Activity start(Intent intent) {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> open = openSingleTask(cls);
+            if (open != null) {
+                // As Android does for a singleTask activity that is open: the screens above it close, and it is
+                // paused, given the intent through onNewIntent and resumed.
+                for (int i = controllers.indexOf(open) + 1; i < controllers.size(); i++) {
+                    controllers.get(i).get().finish();
+                }
+                if (paused.add(open)) {
+                    open.pause();
+                }
+                open.newIntent(copy(intent));
+                closeFinished();
+                return open.get();
+            }
             ActivityController<? extends Activity> below = top();
             if (below != null) {
                 below.pause();
@@ -108,6 +125,46 @@ public final class AppHost {
         return null;
     }
 
+    /** The open instance of this activity if the manifest gives it launchMode singleTask, else null. */
+    private static ActivityController<? extends Activity> openSingleTask(Class<? extends Activity> cls) {
+        try {
+            if (app().getPackageManager().getActivityInfo(new ComponentName(app(), cls), 0).launchMode != ActivityInfo.LAUNCH_SINGLE_TASK) {
+                return null;
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+        for (ActivityController<? extends Activity> controller : controllers) {
+            Activity activity = controller.get();
+            if (activity.getClass() == cls && !activity.isFinishing() && !activity.isDestroyed()) {
+                return controller;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * As Android does when screens finish: each is paused, the screen now on top is resumed, then each
+     * finished screen is stopped and destroyed.
+     */
+    private static void closeFinished() {
+        List<ActivityController<? extends Activity>> finished = new ArrayList<>();
+        for (ActivityController<? extends Activity> controller : controllers) {
+            if (controller.get().isFinishing() && !controller.get().isDestroyed()) {
+                if (!paused.remove(controller)) {
+                    controller.pause();
+                }
+                finished.add(controller);
+            }
+        }
+        resumeTop();
+        for (ActivityController<? extends Activity> controller : finished) {
+            controller.stop();
+            controller.destroy();
+        }
+        controllers.removeAll(finished);
+    }
+
     /** As Android does when the screen on top closes: the one below it is resumed. */
     private static void resumeTop() {
         ActivityController<? extends Activity> top = top();
@@ -133,7 +190,7 @@ public final class AppHost {
         while (System.currentTimeMillis() < end) {
             // The looper's clock moves with the wall clock, as on a device.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            resumeTop();
+            closeFinished();
             Intent next = shadowOf(app()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 start(next);

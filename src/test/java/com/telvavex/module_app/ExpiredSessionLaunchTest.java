@@ -1,11 +1,11 @@
 package com.telvavex.module_app;
 
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import com.belraren.common.utils.ActivityManagerUtil;
+import com.belraren.common.utils.UserInfoUtil;
 import com.google.gson.JsonObject;
 import com.telvavex.module_app.ui.activity.MainActivity;
 
@@ -24,17 +24,17 @@ public class ExpiredSessionLaunchTest {
         AppHost.backend();
     }
 
-    /** J2 launch decision: a stored session the server no longer knows fails the session login, and the user stays on the launch screen. */
+    /** J2 launch decision: a stored session the server no longer knows fails the session login; the launch goes on without it, and the user reaches Main as a new guest. */
     @Test
-    public void expiredSessionStaysOnLaunchScreen() {
+    public void expiredSessionGoesOnAsNewGuest() {
         Launches.pushServiceBinding();
         JsonObject user = Launches.returningUser("13800000011");
         Server.phoneUser("13800000011"); // a login elsewhere opens a new session and drops the stored one
 
         Activity launch = AppHost.launch();
-        AppHost.idleFor(4000);
-        assertSame(launch, AppHost.current());
-        assertFalse(launch.isFinishing());
-        assertFalse(ActivityManagerUtil.getAppManager().findExistActivity(MainActivity.class));
+        assertTrue(AppHost.runUntil(() -> launch.isFinishing() && AppHost.current() instanceof MainActivity, 15000));
+        assertTrue(UserInfoUtil.isYK());
+        assertNotEquals(user.get("userId").getAsString(), UserInfoUtil.getUserId());
+        assertNotEquals(user.get("sessionId").getAsString(), UserInfoUtil.getSessionId());
     }
 }

@@ -88,7 +88,7 @@ public class FirstShowTaskDialog extends BaseDialog implements DialogInterface.O
             // cancel(), not dismiss(), is used here, so the OnCancelListener set in the
             // constructor calls listener.onCancel.
             cancel();
-        } else if (view.getId() == R.id.stvTaskGuide || view.getId() == R.id.rlGetNow) {
+        } else if (view.getId() == R.id.stvTaskGuide || view.getId() == R.id.tvGetNow) {
             if (listener != null) {
                 listener.onQueryState();
             }

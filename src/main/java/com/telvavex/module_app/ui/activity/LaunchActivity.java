@@ -337,7 +337,15 @@ public class LaunchActivity extends BaseUIActivity<LoginPresenter> implements Lo
         }
     }
 
+    /**
+     * A failed session login goes on as a launch with no session. A failed guest login stays on
+     * this screen with the message DefaultObserver shows.
+     */
     private void onLoginFailed() {
+        if ("session".equals(loginType)) {
+            UserInfoUtil.clearUserInfo();
+            getPresent().ykLogin();
+        }
     }
 
     /**
