@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.viewpager2.widget.ViewPager2;
+
 import com.belraren.common.dialog.AppPopDialog;
+import com.belraren.common.utils.ActivityManagerUtil;
+import com.belraren.common.utils.SchemeUtils;
 import com.belraren.common.web.WebViewActivity;
 import com.google.gson.JsonObject;
 import com.telvavex.module_app.ui.activity.MainActivity;
@@ -29,7 +34,7 @@ public class MainShellTest {
         AppHost.backend();
     }
 
-    /** J3: on Main a registered user gets the unread badge (sum of the six counters) and the server's app pop, whose tap opens its scheme's page. */
+    /** J3: on Main a registered user gets the unread badge (sum of the six counters) and the server's app pop, whose tap opens its scheme's page; homeTask from that page switches the one Main to the task tab. */
     @Test
     public void mainShowsUnreadBadgeAndAppPop() {
         Launches.pushServiceBinding();
@@ -55,5 +60,14 @@ public class MainShellTest {
         Intent next = shadowOf(AppHost.app()).peekNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("mUrl").contains("/activity/invite?yqCode="));
+
+        // The page's homeTask link brings back the one open Main (singleTask), switched to the task tab.
+        Activity main = AppHost.current();
+        assertTrue(AppHost.runUntil(() -> AppHost.current() instanceof WebViewActivity, 5000));
+        Activity web = AppHost.current();
+        SchemeUtils.goScheme(web, "{\"SchemeName\":\"homeTask\"}");
+        assertTrue(AppHost.runUntil(() -> AppHost.current() == main && web.isDestroyed(), 5000));
+        assertEquals(2, ((ViewPager2) main.findViewById(R.id.viewPager2)).getCurrentItem());
+        assertEquals(1, ActivityManagerUtil.activityStack.stream().filter(a -> a instanceof MainActivity).count());
     }
 }

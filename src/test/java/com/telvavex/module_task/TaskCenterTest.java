@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.belraren.common.dialog.FirstShowTaskDialog;
 import com.belraren.common.dialog.TaskSignDialog;
 import com.belraren.net.http.response.TaskListResponse;
 
@@ -25,10 +26,14 @@ public class TaskCenterTest {
         AppHost.backend();
     }
 
-    /** J6: the task tab lists the server's everyday tasks; the day_sign row's button opens the sign-in flow (daySignStatus). */
+    /** J6: the first guide's 立即领取 opens the sign-in dialog; the task tab lists the server's everyday tasks; the day_sign row's button opens the sign-in flow (daySignStatus). */
     @Test
     public void taskTabListsTasksAndDispatchesRowTap() {
         Activity main = TaskHost.toTaskTab();
+        // The first guide's 立即领取 opens the sign page, as its 去看看 does.
+        assertTrue("first guide", TaskHost.untilDialog(FirstShowTaskDialog.class, 10000));
+        AppHost.find(TaskHost.dialog(FirstShowTaskDialog.class).getWindow().getDecorView(), "立即领取").performClick();
+        assertTrue("sign dialog from the guide", TaskHost.untilDialog(TaskSignDialog.class, 10000));
         TaskHost.closeDialogs();
         TaskListResponse sign = TaskHost.taskRow(main, "day_sign");
         assertNotNull("day_sign row", sign);
