@@ -3,17 +3,22 @@ package com.telvavex.module_square;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.net.Uri;
 import android.widget.EditText;
 
+import com.amap.api.maps.MapView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.belraren.common.dialog.ReleaseDynamicDialog;
 import com.belraren.common.dynamicservice.DynamicUploadService;
 import com.telvavex.module_app.ui.activity.MainActivity;
+import com.telvavex.module_square.ui.activity.SelectLocationActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -41,7 +46,7 @@ public class DynamicPublishTest {
     }
 
     /**
-     * J17: a picture picked in the system picker and a text are published: qiniu token, upload to the server, release;
+     * J17: a picture picked in the system picker and a text are published (the location screen stays open): qiniu token, upload to the server, release;
      * the server keeps the dynamic with the picked picture and Main shows the release dialog.
      */
     @Test
@@ -52,6 +57,17 @@ public class DynamicPublishTest {
         File picture = PublishHost.picture("sunset.png");
         PublishHost.answerPicker(publish, Uri.fromFile(picture));
         assertTrue(SquareHost.waitFor(() -> SquareHost.shows(publish, "生活"), 10000)); // themes; "生活" (id 1) preselected
+
+        // the location step: the location screen stays open and has the map ask for the user's location
+        shadowOf(AppHost.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        publish.findViewById(R.id.tvLocation).performClick();
+        assertTrue(SquareHost.waitFor(() -> AppHost.current() instanceof SelectLocationActivity, 10000));
+        Activity location = AppHost.current();
+        AppHost.idleFor(1000);
+        assertSame(location, AppHost.current());
+        assertTrue(((MapView) location.findViewById(R.id.map)).getMap().isMyLocationEnabled());
+        location.onBackPressed();
+        assertTrue(SquareHost.waitFor(() -> AppHost.current() == publish, 5000));
 
         ((EditText) publish.findViewById(R.id.et_content)).setText("海边的日落");
         publish.findViewById(R.id.t_publish).performClick();

@@ -11,6 +11,10 @@ public class PermissionUtils {
     private final com.blankj.utilcode.util.PermissionUtils request;
 
     private PermissionUtils(String... permissions) {
+        // utilcode names a group without Android's prefix: LOCATION for android.permission-group.LOCATION.
+        for (int i = 0; i < permissions.length; i++) {
+            permissions[i] = permissions[i].replace("android.permission-group.", "");
+        }
         request = com.blankj.utilcode.util.PermissionUtils.permission(permissions);
     }
 
