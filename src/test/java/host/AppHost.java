@@ -89,10 +89,15 @@ public final class AppHost {
                 closeFinished();
                 return open.get();
             }
+            // As Android does: the screen on top (or one finishing) is paused before the new one starts.
+            for (ActivityController<? extends Activity> controller : controllers) {
+                if (controller.get().isFinishing() && !controller.get().isDestroyed() && paused.add(controller)) {
+                    controller.pause();
+                }
+            }
             ActivityController<? extends Activity> below = top();
-            if (below != null) {
+            if (below != null && paused.add(below)) {
                 below.pause();
-                paused.add(below);
             }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, copy(intent)).setup();
             controllers.add(controller);
@@ -190,12 +195,13 @@ public final class AppHost {
         while (System.currentTimeMillis() < end) {
             // The looper's clock moves with the wall clock, as on a device.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            closeFinished();
             Intent next = shadowOf(app()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 start(next);
                 continue;
             }
+            // A screen that finished as it started another one does not uncover the one below.
+            closeFinished();
             if (condition.getAsBoolean()) {
                 return true;
             }
