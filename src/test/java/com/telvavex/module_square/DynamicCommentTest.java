@@ -39,6 +39,7 @@ public class DynamicCommentTest {
         JsonObject dynamic = SquareHost.firstDynamic();
         String id = dynamic.get("dynamicId").getAsString();
         Activity detail = SquareHost.openDetail(dynamic);
+        SquareHost.closeRewardPopup(detail);
 
         SquareHost.itemView(detail, R.id.iv_comment).performClick();
         assertTrue(SquareHost.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()

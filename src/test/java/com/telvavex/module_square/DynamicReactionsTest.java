@@ -38,6 +38,7 @@ public class DynamicReactionsTest {
         JsonObject dynamic = SquareHost.firstDynamic();
         String id = dynamic.get("dynamicId").getAsString();
         Activity detail = SquareHost.openDetail(dynamic);
+        SquareHost.closeRewardPopup(detail);
 
         SquareHost.itemView(detail, R.id.iv_like).performClick();
         assertTrue(SquareHost.waitFor(() -> SquareHost.detail(id).get("praiseFlag").getAsBoolean(), 10000));

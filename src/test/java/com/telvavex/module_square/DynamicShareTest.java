@@ -38,6 +38,7 @@ public class DynamicShareTest {
         JsonObject dynamic = SquareHost.firstDynamic();
         String id = dynamic.get("dynamicId").getAsString();
         Activity detail = SquareHost.openDetail(dynamic);
+        SquareHost.closeRewardPopup(detail);
 
         SquareHost.itemView(detail, R.id.iv_share).performClick();
         assertTrue(SquareHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.belraren.common.mob.share.CommonShareDialog

@@ -102,6 +102,26 @@ final class SquareHost {
         return detail;
     }
 
+    /**
+     * Closes the first-view reward popup (TaskRewardDialog on its own screen over the detail page) with its close
+     * button once the countdown shows it, as the user does before using the page.
+     */
+    static void closeRewardPopup(Activity detail) {
+        int[] ids = {com.belraren.common.R.id.ivCloseA, com.belraren.common.R.id.ivCloseB, com.belraren.common.R.id.ivCloseC,
+                com.belraren.common.R.id.ivCloseD, com.belraren.common.R.id.ivCloseE, com.belraren.common.R.id.btnClose};
+        List<View> close = new ArrayList<>();
+        waitFor(() -> {
+            android.app.Dialog popup = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            for (int i = 0; i < ids.length && popup instanceof com.belraren.common.dialog.TaskRewardDialog && popup.isShowing(); i++) {
+                close.addAll(byId(popup.getWindow().getDecorView(), ids[i]));
+            }
+            return !close.isEmpty();
+        }, 15000);
+        if (close.isEmpty() || !close.get(0).performClick() || !waitFor(() -> AppHost.current() == detail, 5000)) {
+            throw new IllegalStateException("reward popup not closed; on " + AppHost.current());
+        }
+    }
+
     /** The view with the id inside the shown page of the detail list. */
     static View itemView(Activity detail, int id) {
         for (View list : byId(detail.getWindow().getDecorView(), R.id.recycler_view)) {
