@@ -1884,7 +1884,7 @@ public class BackendServer {
                 Map<String, Object> paid = pay(u, rec.taskId, rec.coin);
                 return m("videoRewardVO", paid.get("taskReward"), "taskReward", Collections.singletonList(paid));
             }
-            if (rec == null || !"video".equals(rec.kind)) {
+            if (!r.get("recordId").isEmpty() && (rec == null || !"video".equals(rec.kind))) { // a double (recordId given) of another record: today's unclaimed watch of the task
                 rec = null;
                 for (Record x : records.values()) {
                     if (x.userId.equals(u.userId) && "video".equals(x.kind) && taskId.equals(x.taskId) && !x.claimed

@@ -11,8 +11,11 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.SurfaceTexture;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.Parcel;
+import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,14 +23,22 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.AbstractMap;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -36,13 +47,18 @@ import backend.BackendServer;
  * Plays the part of Android for the start and the tests: the backend stand-in on 127.0.0.1 with the
  * host setting pointing at it, the manifest's launcher, activities started as the app asks (an open
  * singleTask activity gets the intent through onNewIntent), finished ones paused, stopped and destroyed,
- * and the main looper run while the app's network work finishes.
+ * a finished screen's result handed to the screen that started it for a result, a laid-out TextureView given
+ * its surface, the stand-in's videos played for their length, and the main looper run while the app's network
+ * work finishes.
  */
 public final class AppHost {
 
     private static BackendServer server;
     private static final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
     private static final Set<ActivityController<? extends Activity>> paused = new HashSet<>();
+    /** For a screen started for a result: the screen that asked and its request. */
+    private static final Map<Activity, Map.Entry<Activity, Intent>> requests = new HashMap<>();
+    private static final Set<View> surfaced = Collections.newSetFromMap(new WeakHashMap<>());
 
     private AppHost() {
     }
@@ -67,6 +83,16 @@ public final class AppHost {
         shadowOf(app()).setUnbindServiceCallsOnServiceDisconnected(false);
         shadowOf(app()).setComponentNameAndServiceForBindService(
                 new ComponentName(app(), "com.taobao.accs.ChannelService"), null);
+        // The stand-in's videos play 5 s (its ads' "seconds"), their first frame drawn once at the start (Robolectric
+        // runs the events after the play position, so at 1 ms, and posts them twice when the app starts the player
+        // in onPrepared: the copy is dropped).
+        ShadowMediaPlayer.MediaInfo video = new ShadowMediaPlayer.MediaInfo(5000, 0);
+        video.scheduleEventAtOffset(1, (player, shadow) -> {
+            shadow.getHandler().removeMessages(ShadowMediaPlayer.MEDIA_EVENT);
+            shadow.invokeInfoListener(MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+        });
+        ShadowMediaPlayer.setMediaInfoProvider(source -> ((String) ReflectionHelpers.getField(source, "dataSource"))
+                .startsWith(System.getProperty("app.host") + "/static/") ? video : null);
         Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         return start(intent);
     }
@@ -162,6 +188,13 @@ public final class AppHost {
                 finished.add(controller);
             }
         }
+        for (ActivityController<? extends Activity> controller : finished) {
+            Map.Entry<Activity, Intent> request = requests.remove(controller.get());
+            if (request != null) {
+                shadowOf(request.getKey()).receiveResult(request.getValue(), shadowOf(controller.get()).getResultCode(),
+                        shadowOf(controller.get()).getResultIntent());
+            }
+        }
         resumeTop();
         for (ActivityController<? extends Activity> controller : finished) {
             controller.stop();
@@ -197,8 +230,22 @@ public final class AppHost {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Intent next = shadowOf(app()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
-                start(next);
+                // As Android does for startActivityForResult (request code 0 or more): the screen that asked gets the
+                // started one's result when it finishes.
+                Activity caller = current();
+                ShadowActivity.IntentForResult asked = caller == null ? null : shadowOf(caller).peekNextStartedActivityForResult();
+                boolean forResult = asked != null && asked.intent == next;
+                if (forResult) {
+                    shadowOf(caller).getNextStartedActivityForResult();
+                }
+                Activity started = start(next);
+                if (forResult && asked.requestCode >= 0) {
+                    requests.put(started, new AbstractMap.SimpleEntry<>(caller, next));
+                }
                 continue;
+            }
+            if (current() != null) {
+                giveSurfaces(current().getWindow().getDecorView());
             }
             // A screen that finished as it started another one does not uncover the one below.
             closeFinished();
@@ -213,6 +260,21 @@ public final class AppHost {
             }
         }
         return condition.getAsBoolean();
+    }
+
+    /** As a device's compositor does: a laid-out TextureView on the screen gets its surface, once. */
+    private static void giveSurfaces(View view) {
+        if (view instanceof TextureView && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && surfaced.add(view)) {
+            TextureView.SurfaceTextureListener listener = ((TextureView) view).getSurfaceTextureListener();
+            if (listener != null) {
+                listener.onSurfaceTextureAvailable(new SurfaceTexture(0), view.getWidth(), view.getHeight());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                giveSurfaces(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     public static void idleFor(long ms) {

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belraren.common.dialog.TaskRewardDialog;
 import com.belraren.custom.widget.textview.SuperTextView;
+import com.dravitro.adlibrary.dialog.RewardVideoFinishDialog;
 import com.dravitro.adlibrary.sdk.core.activity.BBRewardVideoActivity;
 import com.telvavex.module_mine.ui.activity.WithDrawActivity;
 import com.telvavex.module_app.ui.activity.WholeTrasnsDialogActivity;
@@ -84,8 +85,6 @@ public class WithDrawTest {
 
         button.performClick();   // the video ad, then the withdrawal page
         assertTrue(AppHost.runUntil(() -> MineHost.on(BBRewardVideoActivity.class), 10000));
-        // Robolectric never makes the video surface, so no player starts; the close is delivered as the
-        // screen's close button does once the video has played.
         closeAd();
         assertTrue(AppHost.runUntil(() -> MineHost.on(WithDrawControlActivity.class)
                 && "0.3元".equals(((SuperTextView) MineHost.view(R.id.stvWithDrawMoney)).getRightString()), 15000));
@@ -110,11 +109,11 @@ public class WithDrawTest {
         return null;
     }
 
-    /** Robolectric never makes the video surface, so no player starts; the close is delivered as the screen's close button does once the video has played. */
+    /** As a user does once the video ad has played to its end: the finish card put away (back), then the screen's close tapped. */
     private static void closeAd() {
         android.app.Activity video = AppHost.current();
-        com.dravitro.adlibrary.sdk.InteractionListenerManger.getInstance().getListener()
-                .onADClose((com.dravitro.adlibrary.entity.bean.AdInfoBean) video.getIntent().getSerializableExtra("AdData"));
-        video.finish();
+        assertTrue(AppHost.runUntil(() -> ShadowDialog.getLatestDialog() instanceof RewardVideoFinishDialog && ShadowDialog.getLatestDialog().isShowing(), 15000));
+        ShadowDialog.getLatestDialog().onBackPressed();
+        video.findViewById(com.dravitro.adlibrary.R.id.ad_iv_video_close).performClick();
     }
 }

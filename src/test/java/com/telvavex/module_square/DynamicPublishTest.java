@@ -10,14 +10,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.net.Uri;
+import android.location.Location;
+import android.os.Bundle;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.amap.api.maps.MapView;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.poisearch.PoiResult;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.belraren.common.dialog.ReleaseDynamicDialog;
 import com.belraren.common.dynamicservice.DynamicUploadService;
 import com.telvavex.module_app.ui.activity.MainActivity;
+import com.telvavex.module_square.mvp.presenter.LocationPresent;
 import com.telvavex.module_square.ui.activity.SelectLocationActivity;
 
 import org.junit.Before;
@@ -26,9 +34,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
 import host.AppHost;
 
@@ -46,7 +56,7 @@ public class DynamicPublishTest {
     }
 
     /**
-     * J17: a picture picked in the system picker and a text are published (the location screen stays open): qiniu token, upload to the server, release;
+     * J17: a picture picked in the system picker, a place picked on the location screen and a text are published: qiniu token, upload to the server, release;
      * the server keeps the dynamic with the picked picture and Main shows the release dialog.
      */
     @Test
@@ -58,7 +68,8 @@ public class DynamicPublishTest {
         PublishHost.answerPicker(publish, Uri.fromFile(picture));
         assertTrue(SquareHost.waitFor(() -> SquareHost.shows(publish, "生活"), 10000)); // themes; "生活" (id 1) preselected
 
-        // the location step: the location screen stays open and has the map ask for the user's location
+        // the location step: the location screen stays open and has the map ask for the user's location; the place
+        // tapped there and confirmed (确定) is the one the publish page shows
         shadowOf(AppHost.app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         publish.findViewById(R.id.tvLocation).performClick();
         assertTrue(SquareHost.waitFor(() -> AppHost.current() instanceof SelectLocationActivity, 10000));
@@ -66,10 +77,28 @@ public class DynamicPublishTest {
         AppHost.idleFor(1000);
         assertSame(location, AppHost.current());
         assertTrue(((MapView) location.findViewById(R.id.map)).getMap().isMyLocationEnabled());
-        location.onBackPressed();
+        // AMap's part (its location fix and its POI server are not reached here): a fix, then a page of places near it
+        LocationPresent present = ((SelectLocationActivity) location).getPresent();
+        Location fix = new Location("gps");
+        fix.setLatitude(36.06);
+        fix.setLongitude(120.38);
+        fix.setExtras(new Bundle());
+        present.onMyLocationChange(fix);
+        ArrayList<PoiItem> places = new ArrayList<>();
+        for (String title : new String[]{"海边栈道", "日落广场"}) {
+            places.add(new PoiItem(title, new LatLonPoint(36.06, 120.38), title, "滨海路"));
+            places.get(places.size() - 1).setCityName("青岛市");
+        }
+        present.onPoiSearched(PoiResult.createPagedResult(ReflectionHelpers.getField(present, "poiQuery"), null, null, null, 20, 1, places), 1000);
+        RecyclerView pois = location.findViewById(R.id.rvPois);
+        assertTrue(SquareHost.waitFor(() -> pois.findViewHolderForAdapterPosition(1) != null, 5000));
+        pois.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(AppHost.click("确定"));
         assertTrue(SquareHost.waitFor(() -> AppHost.current() == publish, 5000));
+        assertTrue(SquareHost.shows(publish, "青岛市·日落广场"));
 
         ((EditText) publish.findViewById(R.id.et_content)).setText("海边的日落");
+        AppHost.idleFor(1000); // a tap within 800 ms of the last one (确定) is not taken
         publish.findViewById(R.id.t_publish).performClick();
         assertNotNull("upload service not started", PublishHost.runStartedService(DynamicUploadService.class, 10000));
 

@@ -11,7 +11,6 @@ import com.belraren.common.api.ApiUtils;
 import com.belraren.common.dialog.TaskRewardDialog;
 import com.belraren.net.http.response.TotalBalanceResponse;
 import com.dravitro.adlibrary.entity.bean.AdInfoBean;
-import com.dravitro.adlibrary.sdk.InteractionListenerManger;
 import com.dravitro.adlibrary.sdk.core.activity.BBRewardVideoActivity;
 
 import org.junit.BeforeClass;
@@ -50,9 +49,7 @@ public class RewardDoubleTest {
         Activity video = AppHost.current();
         AdInfoBean ad = (AdInfoBean) video.getIntent().getSerializableExtra("AdData");
         assertEquals("1026", ad.getPid());
-        // No video surface under Robolectric: the close is delivered as the screen's close button does.
-        InteractionListenerManger.getInstance().getListener().onADClose(ad);
-        video.finish();
+        RewardVideoTaskTest.closeAfterEnd(video);
 
         assertTrue("button reads 确定", AppHost.runUntil(() -> "确定".contentEquals(button.getText()), 10000));
         assertEquals(before + 100 + 30, earned(main)); // the video's 100, and 30 for the ad report (day_advertise)
