@@ -1,6 +1,8 @@
 package com.telvavex.module_mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.telvavex.module_mine.ui.activity.MyIncomeActivity;
@@ -44,5 +46,8 @@ public class MyIncomeTest {
         assertEquals("-200金币", texts.get(texts.indexOf("测试支出") + 2));
         assertTrue(texts.get(texts.indexOf("测试支出") + 1).matches("\\d{4}\\.\\d{2}\\.\\d{2}"));
         assertEquals(String.format("%,d", coins), MineHost.text(R.id.tvCoins));
+        // the coin block itself is the way to the withdraw page, with no 登录 button beside it
+        assertNotNull(AppHost.find(MineHost.view(R.id.rl_login_show_coin), String.format("%,d", coins)));
+        assertFalse(texts.contains("登录"));
     }
 }

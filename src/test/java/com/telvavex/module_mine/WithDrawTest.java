@@ -98,6 +98,7 @@ public class WithDrawTest {
         assertTrue(MineHost.on(WithDrawControlActivity.class));
         RecyclerView cards = (RecyclerView) MineHost.view(R.id.rvTaskCard);
         assertEquals(2, cards.getChildCount());
+        assertTrue(cards.getChildAt(0).getBottom() <= cards.getHeight()); // the cards show whole
     }
 
     /** The showing reward popup (TaskRewardDialog) that shows this text. */

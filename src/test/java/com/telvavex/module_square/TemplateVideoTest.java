@@ -2,6 +2,7 @@ package com.telvavex.module_square;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,6 +78,7 @@ public class TemplateVideoTest {
         assertTrue(SquareHost.waitFor(() -> AppHost.current() instanceof VideoSynthesisActivity, 10000));
         Activity synthesis = AppHost.current();
         assertTrue(SquareHost.waitFor(() -> synthesis.findViewById(R.id.btnNext).isEnabled(), 30000)); // rendered
+        assertFalse(synthesis.findViewById(R.id.tvUpload).isShown()); // 正在合成,请稍后 is gone
         synthesis.findViewById(R.id.btnNext).performClick();
         Intent back = shadowOf(AppHost.app()).getNextStartedActivity();
         assertEquals(DynamicPublishActivity.class.getName(), back.getComponent().getClassName());
