@@ -3,6 +3,8 @@ package com.telvavex.module_mine;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.belraren.common.utils.UserInfoUtil;
 import com.google.gson.JsonArray;
@@ -56,6 +58,14 @@ public class UserProfileTest {
         Server.clickId(R.id.tvFans);
         String me = UserInfoUtil.getUserInfo("nickName");
         assertTrue("fans list shows " + me, AppHost.runUntil(() -> Server.on(MyFocusActivity.class) && Server.shows(me), 15000));
+        // both tab words show, and a row's name sits beside its avatar
+        View page = AppHost.current().getWindow().getDecorView();
+        assertTrue(AppHost.find(page, "粉丝").getWidth() > 0 && AppHost.find(page, "关注").getWidth() > 0);
+        int[] head = new int[2];
+        int[] name = new int[2];
+        page.findViewById(R.id.iv_userHead).getLocationInWindow(head);
+        AppHost.find(page, me).getLocationInWindow(name);
+        assertTrue(head[0] > 0 && name[0] >= head[0] + page.findViewById(R.id.iv_userHead).getWidth());
 
         // back on the profile, "已关注" unfollows; the live detail lists (the hot page's) take the follow event
         AppHost.current().finish();

@@ -5,20 +5,31 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
+import android.view.View;
 
 import com.belraren.common.dialog.FirstShowTaskDialog;
 import com.belraren.common.dialog.TaskSignDialog;
 import com.belraren.net.http.response.TaskListResponse;
+import com.telvavex.module_task.utils.FloatingTaskUtils;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 
 import host.AppHost;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi") // a phone's screen, its text measured as on a device: what floats over the task tab
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TaskCenterTest {
 
     @BeforeClass
@@ -40,6 +51,29 @@ public class TaskCenterTest {
         assertEquals("每日签到", sign.title);
         assertEquals(1, sign.taskStatus);
         assertNotNull(TaskHost.taskRow(main, "day_view_ad"));
+        // the task-pool bubbles over the header do not overlap one another
+        List<Rect> bubbles = new ArrayList<>();
+        for (Map<?, ?> map : new Map<?, ?>[]{FloatingTaskUtils.coinMap, FloatingTaskUtils.missionMap}) {
+            for (Object bubble : map.values()) {
+                Rect r = new Rect();
+                ((View) bubble).getHitRect(r);
+                for (Rect other : bubbles) {
+                    assertTrue(r + " overlaps " + other, !Rect.intersects(r, other));
+                }
+                bubbles.add(r);
+            }
+        }
+        assertTrue(bubbles.size() >= 4);
+        // the floating chest leaves the 提现 button clear
+        View box = TaskHost.byId(main.getWindow().getDecorView(), "float_treasure_box");
+        View withdraw = TaskHost.byId(main.getWindow().getDecorView(), "goWithdraw");
+        assertTrue(box.isShown() && withdraw.isShown());
+        int[] boxAt = new int[2];
+        int[] withdrawAt = new int[2];
+        box.getLocationInWindow(boxAt);
+        withdraw.getLocationInWindow(withdrawAt);
+        assertTrue("the chest covers 提现", !Rect.intersects(new Rect(boxAt[0], boxAt[1], boxAt[0] + box.getWidth(), boxAt[1] + box.getHeight()),
+                new Rect(withdrawAt[0], withdrawAt[1], withdrawAt[0] + withdraw.getWidth(), withdrawAt[1] + withdraw.getHeight())));
 
         assertTrue(TaskHost.clickTask(main, "day_sign"));
         assertTrue("sign dialog", TaskHost.untilDialog(TaskSignDialog.class, 10000));
