@@ -76,9 +76,9 @@ public class FloatingTaskUtils {
         rightColumnX = (float) (ScreenUtils.getScreenWidth() / 10 * 7.2);  // 右侧上、下位置X坐标
         farRightX = (float) (ScreenUtils.getScreenWidth() / 10 * 8.15);  // 右侧中间位置X坐标
 
-        topRowY = SizeUtils.dp2px(6); // 第一行Y坐标值越大越往下靠
-        midRowY = SizeUtils.dp2px(66); // 第二行Y坐标值越大越往下靠
-        lowRowY = SizeUtils.dp2px(126); // 第三行Y坐标值越大越往下靠
+        topRowY = (float) (ScreenUtils.getScreenHeight() / 10 * 1.1); // 第一行Y坐标值越大越往下靠
+        midRowY = (float) (ScreenUtils.getScreenHeight() / 10 * 1.68); // 第二行Y坐标值越大越往下靠
+        lowRowY = (float) (ScreenUtils.getScreenHeight() / 10 * 2.3); // 第三行Y坐标值越大越往下靠
         bottomRowY= (float) (ScreenUtils.getScreenHeight() / 10 * 2.6); // 第四行Y坐标值越大越往下靠
 
         cornerPositions = new float[][]{ //
