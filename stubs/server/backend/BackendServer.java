@@ -1975,11 +1975,11 @@ public class BackendServer {
             if (!r.user.finishedVideos.contains(rec.extra) && now() - rec.createdAt < rec.totalLimit * 1000L) {
                 throw new Fail(3007, "观看时长不足");
             }
-            if (!canReward(r.user, "day_view_video")) {
-                throw new Fail(3007, "今日限时视频奖励已领完");
-            }
+            // a limited video is limited by its own record (claimed once), its pay is not one of day_view_video's daily finishes
             rec.claimed = true;
-            return Collections.singletonList(pay(r.user, "day_view_video", rec.coin));
+            Map<String, Object> paid = pay(r.user, "day_view_video", rec.coin);
+            r.user.dayCount.merge(dayKey("day_view_video"), -1, Integer::sum);
+            return Collections.singletonList(paid);
         });
         route("core/task/getVideoInventory", r -> {
             User u = r.user;

@@ -43,6 +43,8 @@ public final class AppHost {
     private static BackendServer server;
     private static final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
     private static final Set<ActivityController<? extends Activity>> paused = new HashSet<>();
+    /** Intents for other apps (no component: the installer, a browser) that the app started, for the tests to read. */
+    private static final List<Intent> outside = new ArrayList<>();
 
     private AppHost() {
     }
@@ -200,6 +202,9 @@ public final class AppHost {
                 start(next);
                 continue;
             }
+            if (next != null) {
+                outside.add(next);
+            }
             // A screen that finished as it started another one does not uncover the one below.
             closeFinished();
             if (condition.getAsBoolean()) {
@@ -213,6 +218,11 @@ public final class AppHost {
             }
         }
         return condition.getAsBoolean();
+    }
+
+    /** The oldest intent for another app not yet read, or null. */
+    public static Intent nextOutside() {
+        return outside.isEmpty() ? null : outside.remove(0);
     }
 
     public static void idleFor(long ms) {

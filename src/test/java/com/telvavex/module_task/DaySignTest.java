@@ -13,6 +13,8 @@ import com.belraren.common.dialog.TaskRewardDialog;
 import com.belraren.common.dialog.TaskSignDialog;
 import com.belraren.net.http.response.DaySignResponse;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +66,15 @@ public class DaySignTest {
         assertEquals(1, status.serialDays);
         String coins = "+" + status.signTaskReward.coin;
         assertTrue(TaskHost.screenTexts() + " has " + coins, TaskHost.screenTexts().contains(coins));
+
+        // J4, day 2 with the app left open from day 1: a pull to refresh shows 立即领取 again, and the pig signs day 2
+        TaskHost.closeDialogs();
+        AppHost.backend().shiftClock(24 * 60 * 60 * 1000L);
+        assertTrue(((SmartRefreshLayout) TaskHost.byId(root, "taskFreshLayout")).autoRefresh());
+        assertTrue("立即领取", AppHost.runUntil(() -> TaskHost.byId(root, "tvGetNow").isShown() && AppHost.texts(root).contains("立即领取"), 10000));
+        TaskHost.byId(root, "animPigViewFrame").performClick();
+        assertTrue("day-2 reward popup", AppHost.runUntil(() -> TaskHost.dialogShown(TaskRewardDialog.class), 10000));
+        assertEquals(2, TaskHost.<DaySignResponse>server(o -> ApiUtils.daySignStatus(main, o)).serialDays);
     }
 
     /** The stand-in SSP's count for a pid: 0 requests, 1 exposures (pv), 2 clicks, 3 pvEnd. */

@@ -691,6 +691,7 @@ public class HomeTaskFragment extends BaseLazyFragment<HomeTaskPresent> implemen
         llReceive.setVisibility(View.VISIBLE);
         startRandomNumAnim();
         if (canGet) {
+            tvGetNow.setVisibility(View.VISIBLE);
             tvLeftTime.setVisibility(View.GONE);
             playFinishPigAnim();
             tvSignCoins.setText(String.valueOf(reward));//显示还没有领的金币数
