@@ -1,5 +1,5 @@
 // Replacement for MagicIndicator (not served here): the tab-strip navigator. It lays out the adapter's title
-// views in a row (scrollable, or sharing the width evenly in adjust mode), puts the adapter's indicator over
+// views in a row (scrollable, or sharing the width evenly in adjust mode), draws the adapter's indicator beneath
 // them, marks the selected title and keeps titles, indicator and scroll position in step with the pager.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
@@ -132,7 +132,7 @@ public class CommonNavigator extends FrameLayout implements MagicIndicator.Navig
             addView(mScrollView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             holder.addView(mTitleContainer, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         }
-        holder.addView(mIndicatorContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        holder.addView(mIndicatorContainer, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         int count = mAdapter == null ? 0 : mAdapter.getCount();
         for (int i = 0; i < count; i++) {
