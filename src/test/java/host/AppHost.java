@@ -59,6 +59,8 @@ public final class AppHost {
     /** For a screen started for a result: the screen that asked and its request. */
     private static final Map<Activity, Map.Entry<Activity, Intent>> requests = new HashMap<>();
     private static final Set<View> surfaced = Collections.newSetFromMap(new WeakHashMap<>());
+    /** Intents for other apps (no component: the installer, a browser) that the app started, for the tests to read. */
+    private static final List<Intent> outside = new ArrayList<>();
 
     private AppHost() {
     }
@@ -244,6 +246,9 @@ public final class AppHost {
                 }
                 continue;
             }
+            if (next != null) {
+                outside.add(next);
+            }
             if (current() != null) {
                 giveSurfaces(current().getWindow().getDecorView());
             }
@@ -275,6 +280,11 @@ public final class AppHost {
                 giveSurfaces(((ViewGroup) view).getChildAt(i));
             }
         }
+    }
+
+    /** The oldest intent for another app not yet read, or null. */
+    public static Intent nextOutside() {
+        return outside.isEmpty() ? null : outside.remove(0);
     }
 
     public static void idleFor(long ms) {
