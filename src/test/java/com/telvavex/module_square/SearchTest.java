@@ -44,6 +44,8 @@ public class SearchTest {
         search.findViewById(R.id.tv_search).performClick();
         assertTrue(SquareHost.waitFor(() -> SquareHost.shows(search, "今天的晚霞"), 15000));
         assertFalse(SquareHost.shows(search, "清晨的公园"));
+        // the next page, asked for as the search's reward popup opens over the screen, ends the list
+        assertTrue(SquareHost.waitFor(() -> SquareHost.shows(search, "没有更多数据"), 10000));
 
         input.setText("小鹿");
         search.findViewById(R.id.tv_search).performClick();

@@ -3,6 +3,7 @@ package com.belraren.common.api;
 import android.content.Context;
 
 import com.trello.rxlifecycle3.android.ActivityEvent;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 import com.trello.rxlifecycle3.components.RxActivity;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.trello.rxlifecycle3.components.support.RxFragment;
@@ -58,9 +59,11 @@ public class RxHelper {
     }
 
     private static ObservableSource ioToMainFragmentBound(RxFragment fragment, Observable upstream) {
+        // Bound until the fragment's view is destroyed, as activities are bound until DESTROY: a page asked for while
+        // resumed still arrives when a popup pauses the screen.
         return upstream.subscribeOn(Schedulers.io())
                        .observeOn(AndroidSchedulers.mainThread())
-                       .compose(fragment.bindToLifecycle());
+                       .compose(fragment.bindUntilEvent(FragmentEvent.DESTROY_VIEW));
     }
 
     public static <T>ObservableTransformer<T, T> observableIO2Main(RxFragment fragment) {
