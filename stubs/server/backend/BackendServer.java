@@ -484,7 +484,7 @@ public class BackendServer {
     private static final Set<String> OPEN = new LinkedHashSet<>(Arrays.asList(
             "core/login/youKeLogin", "core/login/sessionLogin", "core/login/getPhoneCode", "core/login/checkPhoneCode",
             "core/login/phoneCodeLogin", "core/login/weiXinLogin", "core/login/qqLogin", "core/login/phoneQuickLogin",
-            "core/app/version", "report", "content/media", "content/comments", "content/topics"));
+            "core/app/version", "report", "content/media", "content/comments", "content/topics", "v3/place/around"));
 
     private Raw dispatch(Req r) {
         Function<Req, Object> route = routes.get(r.path);
@@ -2256,6 +2256,29 @@ public class BackendServer {
                 }
             }
             return topics;
+        });
+
+        // ---- AMap's place search (the host shadow of PoiSearch asks its path here): the seeded places within radius
+        // metres of location (lng,lat), nearest first, page (from 1) of offset places, in the form of AMap's answer
+        String[][] places = {{"P1", "日落广场", "滨海路1号", "青岛市", "370202", "36.0610", "120.3815"},
+                {"P2", "海边栈道", "滨海路", "青岛市", "370202", "36.0595", "120.3790"},
+                {"P3", "五四广场", "东海西路", "青岛市", "370202", "36.0622", "120.3845"},
+                {"P4", "音乐广场", "澳门路", "青岛市", "370202", "36.0580", "120.3870"},
+                {"P5", "奥帆中心", "燕儿岛路1号", "青岛市", "370202", "36.0560", "120.3950"},
+                {"P6", "栈桥", "太平路12号", "青岛市", "370202", "36.0600", "120.3200"},
+                {"P7", "湖滨银泰", "东坡路7号", "杭州市", "330102", "30.2578", "120.1650"}};
+        route("v3/place/around", r -> {
+            String[] at = r.get("location").split(",");
+            double lng = Double.parseDouble(at[0]), lat = Double.parseDouble(at[1]);
+            List<Map<String, Object>> near = new ArrayList<>();
+            for (String[] p : places) {
+                long d = Math.round(Math.hypot(Double.parseDouble(p[5]) - lat, (Double.parseDouble(p[6]) - lng) * Math.cos(Math.toRadians(lat))) * 111_195);
+                if (d <= r.num("radius", 5000)) {
+                    near.add(m("id", p[0], "name", p[1], "address", p[2], "cityname", p[3], "adcode", p[4], "location", p[6] + "," + p[5], "distance", d));
+                }
+            }
+            near.sort((a, b) -> Long.compare((Long) a.get("distance"), (Long) b.get("distance")));
+            return json(200, m("status", "1", "info", "OK", "count", near.size(), "pois", page(near, r.num("page", 1) - 1, r.num("offset", 20))));
         });
     }
 

@@ -17,15 +17,11 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.maps.MapView;
-import com.amap.api.services.core.LatLonPoint;
-import com.amap.api.services.core.PoiItem;
-import com.amap.api.services.poisearch.PoiResult;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.belraren.common.dialog.ReleaseDynamicDialog;
 import com.belraren.common.dynamicservice.DynamicUploadService;
 import com.telvavex.module_app.ui.activity.MainActivity;
-import com.telvavex.module_square.mvp.presenter.LocationPresent;
 import com.telvavex.module_square.ui.activity.SelectLocationActivity;
 
 import org.junit.Before;
@@ -34,11 +30,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 
 import host.AppHost;
 
@@ -77,19 +71,12 @@ public class DynamicPublishTest {
         AppHost.idleFor(1000);
         assertSame(location, AppHost.current());
         assertTrue(((MapView) location.findViewById(R.id.map)).getMap().isMyLocationEnabled());
-        // AMap's part (its location fix and its POI server are not reached here): a fix, then a page of places near it
-        LocationPresent present = ((SelectLocationActivity) location).getPresent();
+        // the device's fix (AMap's location service is not reached here); the screen lists the places around it, nearest first
         Location fix = new Location("gps");
         fix.setLatitude(36.06);
         fix.setLongitude(120.38);
         fix.setExtras(new Bundle());
-        present.onMyLocationChange(fix);
-        ArrayList<PoiItem> places = new ArrayList<>();
-        for (String title : new String[]{"海边栈道", "日落广场"}) {
-            places.add(new PoiItem(title, new LatLonPoint(36.06, 120.38), title, "滨海路"));
-            places.get(places.size() - 1).setCityName("青岛市");
-        }
-        present.onPoiSearched(PoiResult.createPagedResult(ReflectionHelpers.getField(present, "poiQuery"), null, null, null, 20, 1, places), 1000);
+        ((SelectLocationActivity) location).getPresent().onMyLocationChange(fix);
         RecyclerView pois = location.findViewById(R.id.rvPois);
         assertTrue(SquareHost.waitFor(() -> pois.findViewHolderForAdapterPosition(1) != null, 5000));
         pois.findViewHolderForAdapterPosition(1).itemView.performClick();
