@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.widget.NestedScrollView;
 
 import com.belraren.common.dialog.FirstShowTaskDialog;
 import com.belraren.common.dialog.TaskSignDialog;
@@ -74,6 +77,20 @@ public class TaskCenterTest {
         withdraw.getLocationInWindow(withdrawAt);
         assertTrue("the chest covers 提现", !Rect.intersects(new Rect(boxAt[0], boxAt[1], boxAt[0] + box.getWidth(), boxAt[1] + box.getHeight()),
                 new Rect(withdrawAt[0], withdrawAt[1], withdrawAt[0] + withdraw.getWidth(), withdrawAt[1] + withdraw.getHeight())));
+        // scrolled to its end, the page's last row comes clear of the chest
+        NestedScrollView page = (NestedScrollView) TaskHost.byId(main.getWindow().getDecorView(), "taskScrollView");
+        page.scrollTo(0, page.getChildAt(0).getHeight());
+        AppHost.idleFor(500);
+        View last = null;
+        for (String list : new String[]{"rvNovice", "rvEveryDay", "rvAdvance"}) {
+            ViewGroup rows = (ViewGroup) TaskHost.byId(main.getWindow().getDecorView(), list);
+            last = rows.getChildCount() > 0 ? rows.getChildAt(rows.getChildCount() - 1) : last;
+        }
+        int[] lastAt = new int[2];
+        box.getLocationInWindow(boxAt);
+        last.getLocationInWindow(lastAt);
+        assertTrue("the chest covers the last row", !Rect.intersects(new Rect(boxAt[0], boxAt[1], boxAt[0] + box.getWidth(), boxAt[1] + box.getHeight()),
+                new Rect(lastAt[0], lastAt[1], lastAt[0] + last.getWidth(), lastAt[1] + last.getHeight())));
 
         assertTrue(TaskHost.clickTask(main, "day_sign"));
         assertTrue("sign dialog", TaskHost.untilDialog(TaskSignDialog.class, 10000));

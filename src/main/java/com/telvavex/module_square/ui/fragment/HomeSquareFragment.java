@@ -458,6 +458,7 @@ public class HomeSquareFragment extends BaseLazyFragment<HomeSquarePresenter> im
             postReportContent();
         } else if (event.getKey() == 66) {
             defaultPosition = 2;
+            getArguments().putInt("defaultPos", defaultPosition); // so the first initView keeps it
             // Switches without animation. defaultPosition changes so later delayed selections use
             // 2.
             if (viewPager != null) viewPager.setCurrentItem(event.getSquareIndex(), false);
