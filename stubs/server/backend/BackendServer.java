@@ -773,7 +773,7 @@ public class BackendServer {
                 : "day_treasure_chest".equals(taskId) ? treasureStatus(u) : taskStatus(u, taskId);
         String appScheme = "";
         if ("day_dynamic".equals(taskId) || "one_release_dynamic".equals(taskId)) {
-            appScheme = "{\"SchemeName\":\"releaseDynamic\"}";
+            appScheme = "{\"SchemeName\":\"publishDynamic\"}";
         }
         return m("type", 1, "taskId", taskId, "title", t[0], "taskDesc", t[0] + (limit > 1 ? "（" + done + "/" + limit + "）" : ""),
                 "jc", "", "img", "", "icon", 0, "signUrl", "", "buttonName", status == 2 ? "领取" : status == 3 ? "已完成" : "去完成",
@@ -2510,7 +2510,8 @@ public class BackendServer {
                 "taskDesc", title, "icon", "", "img", "", "jc", "", "link", "", "balanceCoins", "", "leftSecond", "0", "videoFlag", true,
                 "videoReward", m("coin", String.valueOf(coin), "rmb", "0"), "taskReward", m("coin", String.valueOf(coin), "rmb", "0"),
                 "rewardDesc", m("coin", String.valueOf(coin), "rmb", "0"), "currentRuleNum", "0", "bigBagRuleNum", "0",
-                "specialTaskInfo", m(), "buttonName", status == 2 ? "领取" : "去完成", "appScheme", "", "taskInfoVOList", new ArrayList<>(),
+                "specialTaskInfo", m(), "buttonName", status == 2 ? "领取" : "去完成",
+                "appScheme", "day_dynamic".equals(taskId) ? "{\"SchemeName\":\"publishDynamic\"}" : "", "taskInfoVOList", new ArrayList<>(),
                 "signUrl", "", "totalLimit", String.valueOf(TASKS.get(taskId)[2]), "totalSum", "0", "totalCoin", String.valueOf(coin),
                 "completeCoin", "0");
     }
@@ -2532,7 +2533,7 @@ public class BackendServer {
                 u.dayCount.put(dayKey("pop|" + trigger), 1);
                 String scheme = "day_invite_new".equals(id)
                         ? "{\"SchemeName\":\"webView\",\"url\":\"" + r.base + "/activity/invite?yqCode=" + u.yqCode + "\",\"title\":\"邀新有礼\"}"
-                        : "day_view_ad".equals(id) ? "{\"SchemeName\":\"watchAdVideo\"}" : "{\"SchemeName\":\"releaseDynamic\"}";
+                        : "day_view_ad".equals(id) ? "{\"SchemeName\":\"watchAdVideo\"}" : "{\"SchemeName\":\"publishDynamic\"}";
                 out.add(m("taskId", id, "title1", TASKS.get(id)[0], "title2", "可得" + TASKS.get(id)[1] + "金币",
                         "rewardDesc", String.valueOf(TASKS.get(id)[1]), "coverImg", r.base + "/static/pop/" + id + ".png", "imgRatio", "600x800",
                         "link", "", "appScheme", scheme, "dynamicJson", ""));
@@ -2757,7 +2758,7 @@ public class BackendServer {
     }
 
     /** Which BBRequstDispatcher loader the app uses for a pid decides the creative type the SSP returns. */
-    private static final Set<String> REWARD_PIDS = new LinkedHashSet<>(Arrays.asList("1007", "1026", "1027"));
+    private static final Set<String> REWARD_PIDS = new LinkedHashSet<>(Arrays.asList("1007", "1026"));
     private static final Set<String> VIDEO_PIDS = Collections.singleton("1005");
     /** Insert-screen slots (TaskSignDialog's pid 1030 under plan 27B). */
     private static final Set<String> INSERT_PIDS = Collections.singleton("1030");

@@ -46,6 +46,13 @@ public class SearchTest {
         assertFalse(SquareHost.shows(search, "清晨的公园"));
         // the next page, asked for as the search's reward popup opens over the screen, ends the list
         assertTrue(SquareHost.waitFor(() -> SquareHost.shows(search, "没有更多数据"), 10000));
+        // two hits: both show and the list's end row turns to 没有更多数据
+        SquareHost.api("core/dynamic/release", "content", "千层蛋糕做好了");
+        SquareHost.api("core/dynamic/release", "content", "第一次做千层面");
+        input.setText("千层");
+        search.findViewById(R.id.tv_search).performClick();
+        assertTrue(SquareHost.waitFor(() -> SquareHost.shows(search, "千层蛋糕做好了") && SquareHost.shows(search, "第一次做千层面")
+                && SquareHost.shows(search, "没有更多数据") && !SquareHost.shows(search, "正在加载中..."), 15000));
 
         input.setText("小鹿");
         search.findViewById(R.id.tv_search).performClick();
@@ -56,6 +63,6 @@ public class SearchTest {
         input.setText("");
         assertTrue(SquareHost.waitFor(() -> SquareHost.shows(search, "小鹿") && SquareHost.shows(search, "晚霞"), 10000));
         java.util.List<String> history = com.belraren.common.db.SearchHistoryUtils.getSearchHistoryDao(search).getRecordsByNumber(20);
-        assertEquals(java.util.Arrays.asList("晚霞", "小鹿"), history);
+        assertEquals(java.util.Arrays.asList("晚霞", "小鹿", "千层"), history);
     }
 }

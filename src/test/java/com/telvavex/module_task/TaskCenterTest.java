@@ -6,11 +6,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Rect;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.belraren.common.dialog.FirstShowTaskDialog;
 import com.belraren.common.dialog.TaskSignDialog;
+import com.belraren.common.utils.UserInfoUtil;
 import com.belraren.net.http.response.TaskListResponse;
+import com.belraren.net.http.response.UserInfoResponse;
+import com.google.gson.Gson;
+import com.telvavex.module_app.Server;
+import com.telvavex.module_square.ui.activity.DynamicPublishActivity;
 import com.telvavex.module_task.utils.FloatingTaskUtils;
 
 import org.junit.BeforeClass;
@@ -77,5 +84,15 @@ public class TaskCenterTest {
 
         assertTrue(TaskHost.clickTask(main, "day_sign"));
         assertTrue("sign dialog", TaskHost.untilDialog(TaskSignDialog.class, 10000));
+
+        // the 发布动态 bubble opens the publish page (the app opens it for a logged-in user)
+        TaskHost.closeDialogs();
+        UserInfoUtil.setUserInfo(new Gson().fromJson(Server.phoneUser("13800000028"), UserInfoResponse.class));
+        View publish = null;
+        for (Object bubble : FloatingTaskUtils.missionMap.values()) {
+            publish = AppHost.texts((View) bubble).contains("发布动态") ? ((ViewGroup) bubble).getChildAt(0) : publish;
+        }
+        publish.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        assertTrue("publish page", AppHost.runUntil(() -> AppHost.current() instanceof DynamicPublishActivity, 10000));
     }
 }

@@ -25,10 +25,6 @@ public abstract class LoadMoreView {
     private int loadMoreStatus = STATUS_DEFAULT;
     private boolean loadMoreEndGone = false;
 
-    private View loadingView;
-    private View failView;
-    private View endView;
-
     public void setLoadMoreStatus(int loadMoreStatus) {
         this.loadMoreStatus = loadMoreStatus;
     }
@@ -68,22 +64,25 @@ public abstract class LoadMoreView {
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         textParams.leftMargin = dp(context, 8);
         loading.addView(loadingText, textParams);
-        loadingView = loading;
-        failView = text(context, "加载失败，请点我重试");
-        endView = text(context, "没有更多数据");
+        View failView = text(context, "加载失败，请点我重试");
+        View endView = text(context, "没有更多数据");
 
         FrameLayout.LayoutParams match = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        root.addView(loadingView, match);
+        root.addView(loading, match);
         root.addView(failView, new FrameLayout.LayoutParams(match));
         root.addView(endView, new FrameLayout.LayoutParams(match));
         return root;
     }
 
     /**
-     * Shows the part of the row that matches the current status.
+     * Shows the part of the bound row (loading, fail, end: the children createView added) that matches the current status.
      */
     public void convert(BaseViewHolder holder) {
+        ViewGroup row = (ViewGroup) holder.itemView;
+        View loadingView = row.getChildAt(0);
+        View failView = row.getChildAt(1);
+        View endView = row.getChildAt(2);
         boolean endShown = loadMoreStatus == STATUS_END && !loadMoreEndGone;
         if (loadingView != null) {
             loadingView.setVisibility(loadMoreStatus == STATUS_LOADING || loadMoreStatus == STATUS_DEFAULT
