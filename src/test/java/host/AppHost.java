@@ -15,6 +15,8 @@ import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.Parcel;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -316,6 +318,22 @@ public final class AppHost {
             view = find(current().getWindow().getDecorView(), text);
         }
         return view != null && view.performClick();
+    }
+
+    /** A finger's tap on the shown words of the current screen: down and up at their middle, through its window (the looper is not run). */
+    public static void tap(String text) {
+        Activity screen = current();
+        View words = find(screen.getWindow().getDecorView(), text);
+        if (words == null) {
+            throw new IllegalStateException(text + " not shown on " + screen);
+        }
+        int[] at = new int[2];
+        words.getLocationInWindow(at);
+        float x = at[0] + words.getWidth() / 2f;
+        float y = at[1] + words.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     public static View find(View root, String text) {

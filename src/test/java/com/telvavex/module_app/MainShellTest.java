@@ -69,5 +69,12 @@ public class MainShellTest {
         assertTrue(AppHost.runUntil(() -> AppHost.current() == main && web.isDestroyed(), 5000));
         assertEquals(2, ((ViewPager2) main.findViewById(R.id.viewPager2)).getCurrentItem());
         assertEquals(1, ActivityManagerUtil.activityStack.stream().filter(a -> a instanceof MainActivity).count());
+
+        // The first-run task guide shown over Main at its start says what a tap there does; the tap leads to 任务 and ends the guide.
+        AppHost.tap("上下滑动切换内容"); // the hot page's gesture guide, shown later, lies on top and takes the first tap
+        AppHost.tap("点这里做任务赚金币");
+        AppHost.idleFor(300);
+        assertEquals(2, ((ViewPager2) main.findViewById(R.id.viewPager2)).getCurrentItem());
+        assertEquals(null, AppHost.find(main.getWindow().getDecorView(), "点这里做任务赚金币"));
     }
 }

@@ -52,5 +52,18 @@ public class SquareFeedTest {
         }
         assertTrue(refresh.autoRefresh());
         assertTrue(SquareHost.waitFor(() -> SquareHost.shows(main, "刚发的一条"), 15000));
+
+        // on the third visit the square's long-video guide says what a tap there does; the tap opens the 长视频 channel
+        for (int visit = 2; visit <= 3; visit++) {
+            SquareHost.byId(main.getWindow().getDecorView(), R.id.rbtnHot).get(0).performClick();
+            SquareHost.waitFor(() -> false, 500);
+            SquareHost.byId(main.getWindow().getDecorView(), R.id.rbtnSquare).get(0).performClick();
+            SquareHost.waitFor(() -> false, 500);
+        }
+        assertTrue(SquareHost.waitFor(() -> SquareHost.shows(main, "点这里看长视频"), 5000));
+        AppHost.tap("点这里看长视频");
+        AppHost.idleFor(300);
+        androidx.viewpager.widget.ViewPager pager = main.findViewById(R.id.view_pager);
+        assertEquals("长视频", pager.getAdapter().getPageTitle(pager.getCurrentItem()));
     }
 }

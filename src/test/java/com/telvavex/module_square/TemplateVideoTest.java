@@ -79,6 +79,8 @@ public class TemplateVideoTest {
         Activity synthesis = AppHost.current();
         assertTrue(SquareHost.waitFor(() -> synthesis.findViewById(R.id.btnNext).isEnabled(), 30000)); // rendered
         assertFalse(synthesis.findViewById(R.id.tvUpload).isShown()); // 正在合成,请稍后 is gone
+        AppHost.tap("点任意处关闭提示，再点下一步发布"); // the first-run guide over the video: a tap closes it
+        assertFalse(SquareHost.shows(synthesis, "点任意处关闭提示，再点下一步发布"));
         synthesis.findViewById(R.id.btnNext).performClick();
         Intent back = shadowOf(AppHost.app()).getNextStartedActivity();
         assertEquals(DynamicPublishActivity.class.getName(), back.getComponent().getClassName());

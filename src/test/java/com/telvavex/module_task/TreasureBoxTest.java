@@ -7,7 +7,9 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import com.belraren.common.api.ApiUtils;
+import com.belraren.common.dialog.FirstShowTaskDialog;
 import com.belraren.common.dialog.TaskRewardDialog;
+import com.belraren.common.dialog.TaskSignDialog;
 import com.belraren.common.widget.FloatTreasureBox;
 import com.belraren.net.http.response.TaskListResponse;
 
@@ -32,6 +34,9 @@ public class TreasureBoxTest {
     @Test
     public void chestCountsDownThenOpens() {
         Activity main = TaskHost.toTaskTab();
+        assertTrue("first guide", TaskHost.untilDialog(FirstShowTaskDialog.class, 10000));
+        assertTrue(AppHost.click("去看看")); // its close brings the chest guide and the sign-in
+        assertTrue("sign dialog", TaskHost.untilDialog(TaskSignDialog.class, 10000));
         TaskHost.closeDialogs();
         FloatTreasureBox box = (FloatTreasureBox) TaskHost.byId(main.getWindow().getDecorView(), "float_treasure_box");
         TextView counter = box.getTreasureCounter();
@@ -46,7 +51,7 @@ public class TreasureBoxTest {
         assertTrue(AppHost.runUntil(() -> "可开启".contentEquals(counter.getText()), 10000));
 
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(1600)); // taps within 1.5 s are ignored
-        box.performClick();
+        AppHost.tap("点击开宝箱领金币"); // the chest guide's words: a tap opens the chest
         assertTrue("reward dialog", AppHost.runUntil(() -> TaskHost.dialogShown(TaskRewardDialog.class), 10000));
         List<TaskListResponse> chest = TaskHost.server(o -> ApiUtils.queryMoreTask(main, "day_treasure_chest", o));
         assertEquals(1, chest.get(0).taskStatus); // opened: waiting for the next one
