@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.widget.TextView;
 
 import com.belraren.common.api.ApiUtils;
@@ -47,8 +49,15 @@ public class TreasureBoxTest {
         box.performClick(); // before the refresh the app still counts down
         AppHost.idleFor(500);
         assertTrue(TaskHost.shownDialogs().toString(), TaskHost.shownDialogs().isEmpty());
+        // the countdown started before the clock moved keeps ticking and may write over 可开启 a moment later: watch every text
+        boolean[] openable = {false};
+        counter.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+            public void onTextChanged(CharSequence s, int start, int before, int count) {}
+            public void afterTextChanged(Editable s) { openable[0] |= "可开启".contentEquals(s); }
+        });
         org.greenrobot.eventbus.EventBus.getDefault().post(new com.belraren.common.event.MainEvent("freshTreasure"));
-        assertTrue(AppHost.runUntil(() -> "可开启".contentEquals(counter.getText()), 10000));
+        assertTrue(AppHost.runUntil(() -> openable[0], 10000));
 
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(1600)); // taps within 1.5 s are ignored
         AppHost.tap("点击开宝箱领金币"); // the chest guide's words: a tap opens the chest
