@@ -22,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -44,6 +46,11 @@ public class TreasureCountdownTest {
      */
     @Test
     public void counterRunsDownToOpenableAndLastChestSaysTomorrow() {
+        // the six chests take about an hour of the stand-in's clock: begin after midnight if the day ends within two hours
+        long midnight = LocalDate.now().plusDays(1).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        if (midnight - System.currentTimeMillis() < 2 * 3600_000L) {
+            AppHost.backend().shiftClock(midnight - System.currentTimeMillis() + 60_000L);
+        }
         Activity main = TaskHost.toTaskTab(); // the countdown's end refreshes the chest on the task tab only
         TaskHost.closeDialogs();
         FloatTreasureBox box = (FloatTreasureBox) TaskHost.byId(main.getWindow().getDecorView(), "float_treasure_box");
