@@ -2008,7 +2008,7 @@ public class BackendServer {
                         "provider", m("id", "p1", "name", "限时视频", "avatar", r.base + "/static/common/ic_logo@2x.png")));
             }
             return m("taskId", "day_view_video", "title", TASKS.get("day_view_video")[0], "taskDesc", "观看视频领金币",
-                    "limitSeconds", today.isEmpty() ? 0 : today.get(0).totalLimit, "nextTime", today().plusDays(1).format(DATE), "videoInventorys", items);
+                    "limitSeconds", today.isEmpty() ? 0 : today.get(0).totalLimit, "nextTime", today().plusDays(1).atStartOfDay().format(TIME), "videoInventorys", items);
         });
         route("core/user/videoFinishReport", r -> r.user.finishedVideos.add(r.get("videoId")));
         route("core/task/detailRedBag", r -> {

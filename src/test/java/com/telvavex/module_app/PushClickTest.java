@@ -31,7 +31,7 @@ public class PushClickTest {
 
     /**
      * J38: tapping a push opens the app, which reports the click to the report host and follows the push's appScheme: a homeTask push
-     * brings Main up on 任务 (its square page made, not yet shown), then a square push with index 2 shows channel 2; my income.
+     * brings Main up on 任务 (its square page made, not yet shown), then a square push with index 3 shows channel 3; my income.
      */
     @Test
     public void pushClickOpensItsSchemeAndIsReported() throws Exception {
@@ -41,10 +41,10 @@ public class PushClickTest {
 
         click("{\\\"SchemeName\\\":\\\"homeTask\\\"}");
         assertTrue(AppHost.runUntil(() -> AppHost.current() == main && ((ViewPager2) main.findViewById(R.id.viewPager2)).getCurrentItem() == 2, 20000));
-        click("{\\\"SchemeName\\\":\\\"square\\\",\\\"squareindex\\\":2}");
+        click("{\\\"SchemeName\\\":\\\"square\\\",\\\"squareindex\\\":3}");
         assertTrue(AppHost.runUntil(() -> AppHost.current() == main && ((ViewPager2) main.findViewById(R.id.viewPager2)).getCurrentItem() == 0, 20000));
         AppHost.idleFor(1000);
-        assertEquals(2, ((ViewPager) main.findViewById(R.id.view_pager)).getCurrentItem());
+        assertEquals(3, ((ViewPager) main.findViewById(R.id.view_pager)).getCurrentItem());
 
         UMessage push = new UMessage(new JSONObject("{\"msg_id\":\"m42\",\"display_type\":\"notification\","
                 + "\"body\":{\"title\":\"收益到账\",\"text\":\"你有一笔新收益\",\"after_open\":\"go_app\"},"

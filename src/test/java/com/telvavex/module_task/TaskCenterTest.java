@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belraren.common.dialog.FirstShowTaskDialog;
 import com.belraren.common.dialog.TaskSignDialog;
@@ -46,7 +47,7 @@ public class TaskCenterTest {
         AppHost.backend();
     }
 
-    /** J6: the first guide's 立即领取 opens the sign-in dialog; the task tab lists the server's everyday tasks; the day_sign row's button opens the sign-in flow (daySignStatus). */
+    /** J6: the first guide's 立即领取 opens the sign-in dialog; the task tab lists the server's everyday tasks, folding to four rows and back; the day_sign row's button opens the sign-in flow (daySignStatus). */
     @Test
     public void taskTabListsTasksAndDispatchesRowTap() {
         Activity main = TaskHost.toTaskTab();
@@ -97,6 +98,18 @@ public class TaskCenterTest {
         last.getLocationInWindow(lastAt);
         assertTrue("the chest covers the last row", !Rect.intersects(new Rect(boxAt[0], boxAt[1], boxAt[0] + box.getWidth(), boxAt[1] + box.getHeight()),
                 new Rect(lastAt[0], lastAt[1], lastAt[0] + last.getWidth(), lastAt[1] + last.getHeight())));
+
+        // 每日任务 opens whole; 收起 folds it to four rows, the fourth (the ad row) carrying the arrow that unfolds it again
+        RecyclerView everyDay = (RecyclerView) TaskHost.byId(main.getWindow().getDecorView(), "rvEveryDay");
+        int all = everyDay.getAdapter().getItemCount();
+        TaskHost.byId(everyDay.getChildAt(all - 1), "ivShrink").performClick();
+        AppHost.idleFor(1000);
+        assertEquals(4, everyDay.getAdapter().getItemCount());
+        View expand = TaskHost.byId(everyDay.findViewHolderForAdapterPosition(3).itemView, "ivExpand");
+        assertTrue("the fold row's arrow", expand.isShown());
+        expand.performClick();
+        AppHost.idleFor(1000);
+        assertEquals(all, everyDay.getAdapter().getItemCount());
 
         assertTrue(TaskHost.clickTask(main, "day_sign"));
         assertTrue("sign dialog", TaskHost.untilDialog(TaskSignDialog.class, 10000));

@@ -458,7 +458,7 @@ public class HomeSquareFragment extends BaseLazyFragment<HomeSquarePresenter> im
             postReportContent();
         } else if (event.getKey() == 66) {
             defaultPosition = 2;
-            getArguments().putInt("defaultPos", defaultPosition); // so the first initView keeps it
+            getArguments().putInt("defaultPos", event.getSquareIndex()); // so the first initView shows the link's channel
             // Switches without animation. defaultPosition changes so later delayed selections use
             // 2.
             if (viewPager != null) viewPager.setCurrentItem(event.getSquareIndex(), false);
