@@ -41,6 +41,8 @@ public class TaskLikeListAdapter extends BaseQuickAdapter<TaskAccEntity, BaseVie
             if (helper.getAdapterPosition()==findRecordIndex(recordProgress,mRecordList)){
                 helper.setGone(R.id.rlTips,true);
                 helper.setText(R.id.tvTips,String.format("已获%s金币",mRecordList.get(helper.getAdapterPosition()).rewardCoins));
+            }else {
+                helper.setGone(R.id.rlTips,false);
             }
         }else {
             helper.setImageResource(R.id.ivSignStatus, R.drawable.icon_sign_gold);
