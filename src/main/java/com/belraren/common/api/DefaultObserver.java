@@ -118,8 +118,13 @@ public abstract class DefaultObserver<T extends BaseResponse> extends ResourceOb
     @Override
     public void onError(Throwable e) {
         // This runs before the failure hooks so subclasses can reset state first. The loading
-        // dialog is dismissed only in onComplete.
+        // dialog is dismissed here as well as in onComplete.
         onCompleteRequest();
+        if(view != null)  {
+            if(showLoading){
+                view.dismissLoadingDialog();
+            }
+        }
         onFail(null);
         // The first matching branch wins. SocketTimeoutException is an InterruptedIOException, so
         // it lands in the timeout branch.
