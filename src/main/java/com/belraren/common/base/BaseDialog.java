@@ -86,8 +86,8 @@ public class BaseDialog extends Dialog {
             return;
         }
 
-        // The listener is installed only when back-to-close is off. It consumes the first back
-        // press and calls this class's dismiss().
+        // The listener is installed only when back-to-close is off. It consumes back presses
+        // so that they do not close the dialog.
         if (!pressBackToClose) {
             setOnKeyListener(keyListener);
         }
@@ -145,9 +145,8 @@ public class BaseDialog extends Dialog {
     private DialogInterface.OnKeyListener keyListener = new DialogInterface.OnKeyListener() {
         @Override
         public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-            // A repeat count of 0 means a held back key dismisses only once.
+            // Back is consumed so it does not close the dialog.
             if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-                dismiss();
                 return true;
             }
             return false;
