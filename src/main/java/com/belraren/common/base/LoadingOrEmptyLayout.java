@@ -47,6 +47,14 @@ public class LoadingOrEmptyLayout extends FrameLayout {
         mContainerLayout = (FrameLayout) findViewById(R.id.layout_container);
         mLoadingLayout = (ViewGroup) findViewById(R.id.layout_loading);
         mErrorLayout = (ViewGroup) findViewById(R.id.layout_error);
+        mErrorLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (reloadClickListener != null) {
+                    reloadClickListener.onReload();
+                }
+            }
+        });
         mEmptyLayout = (ViewGroup) findViewById(R.id.layout_empty);
         mEmptyParent = (LinearLayout) findViewById(R.id.parent_empty);
         mEmptyMessgaeTv = (TextView) mEmptyLayout.findViewById(R.id.tv_null);
