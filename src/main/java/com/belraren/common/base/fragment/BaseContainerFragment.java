@@ -324,6 +324,7 @@ public abstract class BaseContainerFragment<P extends IBaseContract.IPresenter>
         super.onDestroyView();
         if (presenter != null) {
             presenter.onDestroy();
+            presenter = null;
         }
         if (mUnbinder != null) {
             mUnbinder.unbind();
