@@ -17,9 +17,11 @@ public abstract class BaseCommonPresenter<V> implements IBaseContract.IPresenter
     }
 
     public void add(Disposable disposable) {
-        // After onDestroy, new disposables are not added, so this presenter never disposes them.
+        // After onDestroy, new disposables are not added; they are disposed right away instead.
         if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
             mCompositeDisposable.add(disposable);
+        } else if (disposable != null) {
+            disposable.dispose();
         }
     }
 
