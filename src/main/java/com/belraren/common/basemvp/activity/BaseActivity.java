@@ -110,11 +110,12 @@ public abstract class BaseActivity<P extends BaseMvpPresent> extends RxAppCompat
     private boolean isTranslucentActivity() {
         // Any reflection failure leaves the result false, so the activity is treated as opaque.
         boolean result = false;
+        TypedArray typedArray = null;
         try {
             Class<?> styleableClass = Class.forName("com.android.internal.R$styleable");
             Field windowField = styleableClass.getField("Window");
             int[] windowStyleable = (int[]) windowField.get(null);
-            TypedArray typedArray = obtainStyledAttributes(windowStyleable);
+            typedArray = obtainStyledAttributes(windowStyleable);
             Method method = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
             method.setAccessible(true);
             // isTranslucentOrFloating is static, so the receiver is null.
@@ -122,6 +123,10 @@ public abstract class BaseActivity<P extends BaseMvpPresent> extends RxAppCompat
             method.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (typedArray != null) {
+                typedArray.recycle();
+            }
         }
         return result;
     }
