@@ -178,11 +178,13 @@ public abstract class BaseRecyclerViewActivity<T, P extends BaseMvpPresent> exte
     @Override
     public void onloadMoreFail() {
         mAdapter.loadMoreFail();
+        mRefreshLayout.setEnableRefresh(enableRefresh());
     }
 
     @Override
     public void onRefreshFail() {
         mRefreshLayout.finishRefresh();
+        mAdapter.setEnableLoadMore(enableLoadMore());
         if (mAdapter.getItemCount() == 0) {
             showEmptyLayout();
         }
