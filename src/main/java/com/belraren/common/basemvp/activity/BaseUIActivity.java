@@ -374,6 +374,12 @@ public abstract class BaseUIActivity<P extends BaseMvpPresent> extends BaseActiv
     }
 
     @Override
+    public void onDestroy() {
+        dismissLoadingDialog();
+        super.onDestroy();
+    }
+
+    @Override
     public void setTitleBarEnable(boolean isVisible) {
         llTitleLayout.setVisibility(isVisible ? View.VISIBLE : View.GONE);
     }
