@@ -116,6 +116,7 @@ public abstract class BaseFragment<P extends BaseMvpPresent> extends RxFragment 
     @Override
     public void initTitleBar() {
         llTitle.setVisibility(enableTitle() ? View.VISIBLE : View.GONE);
+        divideLine.setVisibility(enableDivideLine() ? View.VISIBLE : View.GONE);
         // A null or empty title becomes "".
         titleBar.setTitle(TextUtils.isEmpty(getBarTitle()) ? "" : getBarTitle());
         titleBar.setTitleSize(18);
@@ -334,6 +335,8 @@ public abstract class BaseFragment<P extends BaseMvpPresent> extends RxFragment 
     @Override
     public void onDestroy() {
         super.onDestroy();
+
+        dismissLoadingDialog();
 
         // The presenter lives until onDestroy, not onDestroyView, so it survives view recreation.
         if (mPresent != null) {
