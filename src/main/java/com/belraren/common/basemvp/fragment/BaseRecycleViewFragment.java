@@ -217,6 +217,7 @@ public abstract class BaseRecycleViewFragment<T, P extends BaseMvpPresent> exten
     @Override
     public void onloadMoreFail() {
         mAdapter.loadMoreFail();
+        mRefreshLayout.setEnableRefresh(enableRefresh());
     }
 
     /**
@@ -225,6 +226,7 @@ public abstract class BaseRecycleViewFragment<T, P extends BaseMvpPresent> exten
     @Override
     public void onRefreshFail() {
         mRefreshLayout.finishRefresh();
+        mAdapter.setEnableLoadMore(enableLoadMore());
         // Items already shown stay visible after a failed refresh; the empty status appears only
         // when the adapter reports no items.
         if (mAdapter.getItemCount() == 0) {
