@@ -109,7 +109,7 @@ public class CalendarProviderManager {
         calendarUri = calendarUri.buildUpon()
                 .appendQueryParameter(CalendarContract.CALLER_IS_SYNCADAPTER, "true")
                 .appendQueryParameter(Calendars.ACCOUNT_NAME, accountName)
-                .appendQueryParameter(Calendars.ACCOUNT_TYPE, CalendarContract.Calendars.CALENDAR_LOCATION)
+                .appendQueryParameter(Calendars.ACCOUNT_TYPE, CalendarContract.ACCOUNT_TYPE_LOCAL)
                 .build();
 
         Uri result;
@@ -140,9 +140,10 @@ public class CalendarProviderManager {
     public static int addCalendarEvent(Context context, CalendarEvent calendarEvent) {
         Util.checkContextNull(context);
         int result = 0;
-        // May be negative when no calendar could be found or created. It is inserted as
-        // calendar_id unchanged.
+        // May be negative when no calendar could be found or created. It is then returned as the
+        // result code.
         long calID = obtainCalendarAccountID(context);
+        if (calID < 0) return (int) calID;
         Uri eventUri = Events.CONTENT_URI;
         Uri reminderUri = CalendarContract.Reminders.CONTENT_URI;
 
@@ -209,11 +210,9 @@ public class CalendarProviderManager {
         }
 
         //2.删除提醒事件
-        deleteCount += context.getContentResolver().delete(remindUri, "(" + CalendarContract.Reminders.EVENT_ID + " = ?)", new String[]{String.valueOf(eventId)});
+        context.getContentResolver().delete(remindUri, "(" + CalendarContract.Reminders.EVENT_ID + " = ?)", new String[]{String.valueOf(eventId)});
         // 删除成功
-        deleteCount /= 2;
-        // Integer half of events plus reminders deleted: 1 event and 1 reminder give 1, 1 event
-        // and no reminder give 0, 1 event and 2 reminders give 1.
+        // Number of event rows deleted. Reminder rows are not counted.
         return deleteCount;
     }
 
@@ -343,12 +342,12 @@ public class CalendarProviderManager {
             // 每周按开始日期所在的星期几重复
             case "FREQ=WEEKLY;INTERVAL=1;WKST=SU;BYDAY=":
                 // The weekday comes from the start time, then the UNTIL value from the end time.
-                return rruleBuffer.append(rrule).append(Util.getWeekForDate(startTime)).append("; UNTIL = ").append(Util.getFinalRRuleMode(endTime)).toString();
+                return rruleBuffer.append(rrule).append(Util.getWeekForDate(startTime)).append(";UNTIL=").append(Util.getFinalRRuleMode(endTime)).toString();
 
             // 每两周按开始日期在月中的日子重复
             case "FREQ=WEEKLY;INTERVAL=2;WKST=SU;BYMONTHDAY =":
                 // The day of the month comes from the start time.
-                return rruleBuffer.append(rrule).append(Util.getDayOfMonth(startTime)).append("; UNTIL = ").append(Util.getFinalRRuleMode(endTime)).toString();
+                return rruleBuffer.append("FREQ=WEEKLY;INTERVAL=2;WKST=SU;BYMONTHDAY=").append(Util.getDayOfMonth(startTime)).append(";UNTIL=").append(Util.getFinalRRuleMode(endTime)).toString();
         }
         // Any other rule string is stored unchanged.
         return rrule;
