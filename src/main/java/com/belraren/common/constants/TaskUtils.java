@@ -107,7 +107,7 @@ public class TaskUtils {
                 if (isEventPost) {
                     EventBus.getDefault().post(new TaskRewardEvent(response.getData()));
                 } else {
-                    if (null != response && response.getData().size() > 0) {
+                    if (null != response && null != response.getData() && response.getData().size() > 0) {
                         DialogManager.getInstance().pushToQueue(DialogUtils.createRewardDialog(context, 1, response.getData(), 5, null));
                     }
                 }
