@@ -62,7 +62,7 @@ public class AppPopDialog extends BaseDialog {
     @OnClick({R2.id.app_pop_iv_img})
     public void onViewClicked(View view) {
         // A click without a scheme does nothing and the dialog stays open.
-        if(view.getId() == R.id.app_pop_iv_img && !TextUtils.isEmpty(appPopResponse.appScheme)){
+        if(view.getId() == R.id.app_pop_iv_img && appPopResponse != null && !TextUtils.isEmpty(appPopResponse.appScheme)){
             //跳转
             SchemeUtils.goScheme(getActivity(),appPopResponse.appScheme);
         }
