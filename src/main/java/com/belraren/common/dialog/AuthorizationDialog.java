@@ -211,6 +211,12 @@ public class AuthorizationDialog extends BaseDialog {
 
         tvDialogLeft.setText(leftText);
         tvDialogRight.setText(rightText);
+        if (leftColor != 0) {
+            tvDialogLeft.setTextColor(getContext().getResources().getColor(leftColor));
+        }
+        if (rightColor != 0) {
+            tvDialogRight.setTextColor(getContext().getResources().getColor(rightColor));
+        }
 
         // With one button, the left button and divider are hidden, leaving only the right one.
         tvDialogLeft.setVisibility(onlyOneButton ? View.GONE : View.VISIBLE);
