@@ -126,6 +126,8 @@ public class InviteDialog extends BaseDialog {
 
         // Restarts the countdown on every show. With 3 the text reads "3 s 后可关闭", then 2, 1 and 0,
         // then the close icon appears after about 3 s.
+        ivCloseDialog.setVisibility(View.GONE);
+        tvCloseCount.setVisibility(View.VISIBLE);
         startCountdown(3);
     }
 
