@@ -193,6 +193,7 @@ public class TaskRewardDialog extends BaseDialog {
 
     private void showTask(RewardTaskResponse response) {
         currentTask = response;
+        closedByButton = false;
         adScene = response.taskId == null ? "" : response.taskId;
         adFlContainer.setVisibility(View.GONE);
         playBurstAnimation();
@@ -256,6 +257,7 @@ public class TaskRewardDialog extends BaseDialog {
         boolean hasVideo = mode != 7 && videoReward != null && (videoReward.coin > 0 || videoReward.rmb > 0);
         rlDoublePlanD.setVisibility(View.GONE);
         btnLookVideo.setVisibility(response.lookVideo ? View.VISIBLE : View.GONE);
+        btnDoubleReward.setText("");
         if (hasVideo) {
             llDouble.setVisibility(View.VISIBLE);
             llOnly.setVisibility(View.GONE);
