@@ -707,6 +707,18 @@ public class WebViewAdDialog extends BaseDialog implements View.OnClickListener 
         });
     }
 
+    private String btnCallbackName(String id) {
+        if (entity == null || entity.btnList == null) {
+            return null;
+        }
+        for (WebViewAdDialogEntify.BtnListBean btnListBean : entity.btnList) {
+            if (id.equals(btnListBean.id)) {
+                return btnListBean.callbackName;
+            }
+        }
+        return null;
+    }
+
     /**
      * Every handled tap dismisses the dialog, whether or not a callback is configured or a
      * listener is set. The callback is reported before dismiss, with an empty query string.
@@ -726,11 +738,11 @@ public class WebViewAdDialog extends BaseDialog implements View.OnClickListener 
             dismiss();
         } else if (view.getId() == R.id.flBtn) {
             if (entity != null && entity.btnList != null && entity.btnList.size() > 0) {
-                // The callback comes from list position 0, not from the entry whose id is btn1.
-                if (!TextUtils.isEmpty(entity.btnList.get(0).callbackName)) {
+                // The callback comes from the entry whose id is btn1, wherever it sits in the list.
+                if (!TextUtils.isEmpty(btnCallbackName("btn1"))) {
                     if (listener != null) {
                         SchemeBean schemeBean = new SchemeBean();
-                        schemeBean.setCallbackName(entity.btnList.get(0).callbackName);
+                        schemeBean.setCallbackName(btnCallbackName("btn1"));
                         schemeBean.setQueryString("");
                         listener.onBtnClickCallback(schemeBean);
                     }
@@ -739,13 +751,12 @@ public class WebViewAdDialog extends BaseDialog implements View.OnClickListener 
             }
             dismiss();
         } else if (view.getId() == R.id.flBtnTwo) {
-            // The second button needs at least two list entries. Its callback is read from
-            // position 1.
-            if (entity != null && entity.btnList != null && entity.btnList.size() > 1) {
-                if (!TextUtils.isEmpty(entity.btnList.get(1).callbackName)) {
+            // The second button's callback is read from the entry whose id is btn2.
+            if (entity != null && entity.btnList != null && entity.btnList.size() > 0) {
+                if (!TextUtils.isEmpty(btnCallbackName("btn2"))) {
                     if (listener != null) {
                         SchemeBean schemeBean = new SchemeBean();
-                        schemeBean.setCallbackName(entity.btnList.get(1).callbackName);
+                        schemeBean.setCallbackName(btnCallbackName("btn2"));
                         schemeBean.setQueryString("");
                         listener.onBtnClickCallback(schemeBean);
                     }
