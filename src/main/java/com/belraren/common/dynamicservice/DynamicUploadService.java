@@ -187,7 +187,8 @@ public class DynamicUploadService extends Service {
             String key = "pm" + OSUtil.getDeviceId(getApplication()) + System.currentTimeMillis() + thumbPath.substring(thumbPath.lastIndexOf("/") + 1);
             // Extension comes from the mime type, not the file: "pmabc123IMG_1.png" becomes
             // "pmabc123IMG_1.jpg".
-            key = key.substring(0, key.lastIndexOf(".")) + (PictureMimeType.eqVideo(mediaList.get(0).getMimeType()) ? ".mp4" : ".jpg");
+            int dotIndex = key.lastIndexOf(".");
+            key = (dotIndex >= 0 ? key.substring(0, dotIndex) : key) + (PictureMimeType.eqVideo(mediaList.get(0).getMimeType()) ? ".mp4" : ".jpg");
             uploadManager.put(thumbPath, key, uploadEntity.getToken(), new UpCompletionHandler() {
                 @Override
                 public void complete(String key, ResponseInfo info, JSONObject response) {
