@@ -22,6 +22,7 @@ import androidx.core.content.ContextCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.mob.MobSDK;
 import com.mob.secverify.datatype.UiSettings;
 import com.mob.secverify.ui.AgreementPage;
@@ -105,7 +106,7 @@ public class CustomizeUtils {
                 .setCheckboxImgId(R.drawable.selector_check_box) //设置协议勾选框图片资源
                 .setCheckboxDefaultState(true) //设置协议勾选框的默认状态
                 .setAgreementGravityLeft(true)          //左对齐协议条款
-                .setAgreementOffsetX(R.dimen.dp_30)         //授权描述信息距离控制边框左侧偏移位置设置
+                .setAgreementOffsetX(30)         //授权描述信息距离控制边框左侧偏移位置设置，单位dp
                 .setAgreementOffsetRightX(30)         //授权描述信息距离控制边框右侧偏移位置设置，单位dp
                 .setAgreementOffsetY(400)               //授权描述信息距离控制边框顶部偏移位置设置，单位dp
                 ////////////////////////////////////////////////////////////////
@@ -273,7 +274,7 @@ public class CustomizeUtils {
     /**
      * Dialog layout in dp from its top: logo and number at 60, below the 44dp other-login row,
      * button from 120 to 164, agreement at 182, all inside a height of 300. The width is the full
-     * screen width in pixels from ScreenUtils.
+     * screen width from ScreenUtils, converted to dp.
      */
     public static UiSettings customizeUiDialog(Context context) {
         return new UiSettings.Builder()
@@ -323,7 +324,7 @@ public class CustomizeUtils {
                 .setBackgroundImgId(R.drawable.shape_5_white_top)
                 .setDialogTheme(true)                     //是否是弹窗模式
                 .setDialogAlignBottom(true)               //设置弹窗从底部弹出
-                .setDialogWidth(ScreenUtils.getScreenWidth())
+                .setDialogWidth(SizeUtils.px2dp(ScreenUtils.getScreenWidth()))
                 .setDialogHeight(300)
                 .build();
     }
