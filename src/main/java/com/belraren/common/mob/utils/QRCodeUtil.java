@@ -118,7 +118,14 @@ public class QRCodeUtil {
             if (bitmap != null) {
                 // JPEG at quality 100; the file has no transparency, so the white pixels stay
                 // white. The result is whatever compress reports.
-                status = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(picPath));
+                FileOutputStream out = new FileOutputStream(picPath);
+                boolean ok;
+                try {
+                    ok = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                } finally {
+                    out.close();
+                }
+                status = ok;
             }
 
         } catch (IOException e) {
