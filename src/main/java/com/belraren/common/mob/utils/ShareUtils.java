@@ -9,6 +9,7 @@ import android.widget.ScrollView;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Captures a ScrollView's full content, including the part scrolled out of view, as a bitmap.
@@ -61,11 +62,14 @@ public class ShareUtils {
         try {
 
             if (null != bitmap) {
-                isSaved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100,
-                        new FileOutputStream(imgPath));
+                try (FileOutputStream out = new FileOutputStream(imgPath)) {
+                    isSaved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                }
 
             }
         } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
             e.printStackTrace();
         }
 
