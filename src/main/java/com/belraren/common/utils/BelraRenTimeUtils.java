@@ -187,8 +187,8 @@ public class BelraRenTimeUtils {
         // Nothing was appended because millis is smaller than every requested unit, e.g. 500 at
         // precision 4. The value is unchanged, so this retries one unit finer and gives "500毫秒".
         // At precision 5 the 1 ms unit always matches a positive value, which ends the recursion.
-        if(TextUtils.isEmpty(sb)){
-            return millis2FitTimeSpan(millis, precision+1);
+        if(TextUtils.isEmpty(sb) || TextUtils.equals(sb, "-")){
+            return sb + millis2FitTimeSpan(millis, precision+1);
         }
         return sb.toString();
     }
@@ -256,7 +256,7 @@ public class BelraRenTimeUtils {
         toCalendar.set(Calendar.SECOND, 0);
         toCalendar.set(Calendar.MILLISECOND, 0);
 
-        return (int) ((toCalendar.getTime().getTime() - fromCalendar.getTime().getTime()) / (1000 * 60 * 60 * 24));
+        return (int) Math.round((double) (toCalendar.getTime().getTime() - fromCalendar.getTime().getTime()) / (1000 * 60 * 60 * 24));
     }
 
     /**
