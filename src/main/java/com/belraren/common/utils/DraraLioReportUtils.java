@@ -53,6 +53,7 @@ public class DraraLioReportUtils {
     public static void videoPlayTmReport(String videoid , String taskid, int bt , int et , int rt){
         VideoPlayTmReportBody body = new VideoPlayTmReportBody();
         body.setVideoid(videoid);
+        body.setTaskid(taskid);
         body.setBt(bt);
         body.setEt(et);
         body.setRt(rt);
