@@ -3,6 +3,7 @@ package com.belraren.common.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
@@ -318,7 +319,8 @@ public class ImageLoaderUtil {
                     @Override
                     public boolean onResourceReady(GifDrawable resource, Object model,
                                                    Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
-                        imageView.setImageBitmap(resource.getFirstFrame());
+                        Bitmap firstFrame = resource.getFirstFrame();
+                        imageView.setImageBitmap(firstFrame.copy(Bitmap.Config.ARGB_8888, false));
                         return false;
                     }
                 })
