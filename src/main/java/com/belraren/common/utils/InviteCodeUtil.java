@@ -41,7 +41,7 @@ public class InviteCodeUtil {
             code = matcher.group(0);
         }
 
-        if (TextUtils.isEmpty(content)) {
+        if (TextUtils.isEmpty(code)) {
             return;
         }
         if (listener != null) {
