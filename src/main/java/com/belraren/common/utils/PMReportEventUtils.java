@@ -163,7 +163,7 @@ public class PMReportEventUtils {
         // Items are sent in batches of 8, one event per batch. For example, 10 items give 2
         // batches: items 0 to 7, then items 8 and 9.
         int mod = list.size() / 8;
-        int adjust = mod + 1;
+        int adjust = list.size() % 8 == 0 ? mod : mod + 1;
         for (int adje = 0; adje < adjust; adje++) {
             Map<String, String> eventMap = new HashMap<>();
             eventMap.put(eventKey, "exposeCon");
@@ -634,7 +634,7 @@ public class PMReportEventUtils {
 
     public static void reportContentReport(
             Context context, String umKeyContentName, String umKeyContentID, String umKeyContentCategory, String umKeyPublisherID) {
-        sendUmContentEvent(context, "Um_Event_ADClick", umKeyContentName, umKeyContentID, umKeyContentCategory, umKeyPublisherID);
+        sendUmContentEvent(context, "Um_Event_ContentReport", umKeyContentName, umKeyContentID, umKeyContentCategory, umKeyPublisherID);
     }
 
     public static void reportContentShare(
