@@ -53,7 +53,10 @@ public class PMUtils {
         if (clipboard != null) {
             try {
                 // Any exception from either call is swallowed and the clipboard is left as it was.
-                clipboard.setPrimaryClip(clipboard.getPrimaryClip());
+                ClipData currentClip = clipboard.getPrimaryClip();
+                if (currentClip != null) {
+                    clipboard.setPrimaryClip(currentClip);
+                }
                 clipboard.setText(null);
             } catch (Exception e) {
             }
