@@ -25,7 +25,9 @@ public class PhoneWatch implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (s == null || s.length() == 0) return;
         StringBuilder sb = new StringBuilder();
+        int end = -1;
         for (int i = 0; i < s.length(); i++) {
+            if (i == start + count) end = sb.length();
             // Spaces anywhere else are dropped. A space is inserted before the 4th and 9th kept
             // characters.
             if (i != 3 && i != 8 && s.charAt(i) == ' ') {
@@ -41,7 +43,9 @@ public class PhoneWatch implements TextWatcher {
             int index = start + 1;
             // When the character at the edit point is now a space, typing moves the caret past it
             // and deleting moves it back before it.
-            if (sb.charAt(start) == ' ') {
+            if (count > 1) {
+                index = end < 0 ? sb.length() : end;
+            } else if (start < sb.length() && sb.charAt(start) == ' ') {
                 if (before == 0) {
                     index++;
                 } else {
@@ -55,7 +59,7 @@ public class PhoneWatch implements TextWatcher {
             // setText fires this callback again. On that pass the rebuilt text equals s, so the
             // loop stops.
             editText.setText(sb.toString());
-            editText.setSelection(index);
+            editText.setSelection(Math.min(index, sb.length()));
         }
     }
 
