@@ -3,6 +3,7 @@ package com.belraren.common.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.SPUtils;
@@ -122,6 +123,7 @@ public class SchemeUtils {
             }
 
         } catch (Exception e) {
+            Log.e("SchemeUtils", "handleScheme failed: " + data, e);
         }
     }
 
