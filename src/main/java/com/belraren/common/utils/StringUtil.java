@@ -94,7 +94,7 @@ public class StringUtil {
         String string = builder.toString();
 
         // This removes the trailing '&' left by the loop.
-        return string.substring(0, string.length() - 1);
+        return string.isEmpty() ? string : string.substring(0, string.length() - 1);
     }
 
     /**
@@ -291,7 +291,7 @@ public class StringUtil {
             // FLOOR truncates rather than rounds. 123456 becomes 12.3456 and prints "12.34w", and
             // 10000 prints "1.00w".
             df.setRoundingMode(RoundingMode.FLOOR);
-            float temp = (float) time / 10000;
+            BigDecimal temp = BigDecimal.valueOf(time, 4);
             return df.format(temp) + "w";
         }
     }
@@ -312,7 +312,7 @@ public class StringUtil {
         }
         // This masks characters 3 to 6, so "13812345678" becomes "138 **** 5678".
         String subPhone = newPhone.substring(3, 7);
-        newPhone = newPhone.replace(subPhone, " **** ");
+        newPhone = newPhone.substring(0, 3) + " **** " + newPhone.substring(7);
 
         return newPhone;
     }
@@ -340,7 +340,7 @@ public class StringUtil {
         }
         String result = builder.toString();
         // This drops the separator after the last value, so "a1|b2|" becomes "a1|b2".
-        if (result.length() > 2) {
+        if (result.length() > 0) {
             result = result.substring(0, result.length() - 1);
         }
         LogUtils.i("utils", "ids=" + result);
@@ -433,11 +433,14 @@ public class StringUtil {
 
 
     public static boolean deleteDir(File file) {
-        if (file != null && file.isDirectory()) {
+        if (file == null) {
+            return false;
+        }
+        if (file.isDirectory()) {
             // This stops at the first child that cannot be removed and leaves the rest in place.
             // The directory itself is deleted last, once it is empty.
             String[] children = file.list();
-            for (int i = 0; i < children.length; i++) {
+            for (int i = 0; children != null && i < children.length; i++) {
                 boolean success = deleteDir(new File(file, children[i]));
                 if (!success) {
                     return false;
@@ -463,10 +466,9 @@ public class StringUtil {
 
     public static String getJson(String fileName, Context context) {
         StringBuilder stringBuilder = new StringBuilder();
-        try {
-            AssetManager assetManager = context.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName)));
+        AssetManager assetManager = context.getAssets();
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(
+                    assetManager.open(fileName)))) {
             String line;
             // readLine strips line breaks, so lines are joined with nothing between them. On
             // IOException, whatever was read so far is returned.
@@ -560,7 +562,7 @@ public class StringUtil {
      * 判断字符串是否为整数（可带正负号）
      */
     public static boolean isInteger(String str) {
-        Pattern pattern = Pattern.compile("^[-\\+]?[\\d]*$");
+        Pattern pattern = Pattern.compile("^[-\\+]?[\\d]+$");
         return pattern.matcher(str).matches();
     }
 
