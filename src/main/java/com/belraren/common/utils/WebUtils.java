@@ -12,7 +12,7 @@ public class WebUtils {
      * @param url     Web地址
      */
     public static void openWeb(Context context, String url) {
-        if (!url.contains("http") && !url.contains("https")) {
+        if (!url.startsWith("http://") && !url.startsWith("https://")) {
             url = "http://" + url;
         }
         Intent intent = new Intent();
@@ -20,8 +20,9 @@ public class WebUtils {
         Uri content_url = Uri.parse(url);
         intent.setData(content_url);
         // NEW_TASK lets a non-activity context start the chooser.
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(Intent.createChooser(intent, "请选择浏览器"));
+        Intent chooser = Intent.createChooser(intent, "请选择浏览器");
+        chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(chooser);
     }
 
 }
