@@ -82,8 +82,8 @@ public final class ContentResolverUtils {
                 values.put("title", file.getName());
                 values.put("_display_name", file.getName());
                 values.put("datetaken", dateTakenValue);
-                values.put("date_modified", System.currentTimeMillis());
-                values.put("date_added", System.currentTimeMillis());
+                values.put("date_modified", System.currentTimeMillis() / 1000);
+                values.put("date_added", System.currentTimeMillis() / 1000);
                 // Orientation is written only for images.
                 if (!isVideo) {
                     values.put("orientation", 0);
@@ -95,6 +95,9 @@ public final class ContentResolverUtils {
                     uri = content.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
                 } else {
                     uri = content.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                }
+                if (uri == null) {
+                    return false;
                 }
                 // The scan broadcast carries the content URI returned by insert, not the file URI.
                 BaseApplication.getContext().sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
