@@ -21,8 +21,7 @@ public class PermissionHelper {
     public static int audioFormat = AudioFormat.ENCODING_PCM_16BIT;
     public static int bufferSizeInBytes;
     /**
-     * Kept between probe calls and cleared only after a successful start, so a failed probe leaves
-     * this same instance to be started again on the next call.
+     * Released and cleared at the end of every probe call, so each call creates a new instance.
      */
     public static AudioRecord audioRecord;
 
@@ -178,6 +177,8 @@ public class PermissionHelper {
         }
         //根据开始录音判断是否有录音权限
         if (audioRecord.getRecordingState() != AudioRecord.RECORDSTATE_RECORDING) {
+            audioRecord.release();
+            audioRecord = null;
             return false;
         }
 
