@@ -25,6 +25,8 @@ import com.blankj.utilcode.util.NotificationUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.dravitro.adlibrary.entity.bean.AdInfoBean;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -133,6 +135,7 @@ public class WebViewActivity extends BaseUIActivity implements IX5WebPageView, W
             } else {
                 finish();
             }
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -219,7 +222,7 @@ public class WebViewActivity extends BaseUIActivity implements IX5WebPageView, W
         websettings.setSupportMultipleWindows(true);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            websettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            websettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         websettings.setTextZoom(100);
 
@@ -442,11 +445,14 @@ public class WebViewActivity extends BaseUIActivity implements IX5WebPageView, W
     public void onAppSignH5(SchemeBean schemeBean) {
         LogUtils.d("H5Bridge", "进行app签名：" + schemeBean.toString());
         Gson gson = new Gson();
-        Map<String, Object> paramsMap = gson.fromJson(schemeBean.getParamsJson(), Map.class);
+        JsonObject paramsMap = gson.fromJson(schemeBean.getParamsJson(), JsonObject.class);
         Map<String, String> sortParamsMap = new HashMap<>();
-        Set<String> keys = paramsMap.keySet();
-        for (String key : keys) {
-            sortParamsMap.put(key, paramsMap.get(key).toString());
+        for (Map.Entry<String, JsonElement> entry : paramsMap.entrySet()) {
+            JsonElement value = entry.getValue();
+            if (value == null || value.isJsonNull()) {
+                continue;
+            }
+            sortParamsMap.put(entry.getKey(), value.isJsonPrimitive() ? value.getAsString() : value.toString());
         }
         LogUtils.d("H5Bridge", "签名前paragMap：" + sortParamsMap.toString());
         String sign = SignUtil.h5Sign(sortParamsMap, schemeBean.getReqUrl());
@@ -463,8 +469,26 @@ public class WebViewActivity extends BaseUIActivity implements IX5WebPageView, W
     public void onDESdecode(SchemeBean schemeBean) {
         String responseData = schemeBean.getResponseData();
         String responseJson = DESUtil.getInstance().desDecode(responseData);
-        schemeBean.setQueryString(responseJson);
+        schemeBean.setQueryString(escapeJsString(responseJson));
         callH5Callback(schemeBean);
+    }
+
+    private static String escapeJsString(String s) {
+        if (s == null) {
+            return null;
+        }
+        StringBuilder sb = new StringBuilder(s.length());
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if (c == '\\' || c == '\'') {
+                sb.append('\\').append(c);
+            } else if (c < 0x20 || (int) c == 0x2028 || (int) c == 0x2029) {
+                sb.append(String.format("\\u%04x", (int) c));
+            } else {
+                sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 
 
