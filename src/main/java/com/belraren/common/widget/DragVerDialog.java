@@ -2,6 +2,7 @@ package com.belraren.common.widget;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -14,7 +15,7 @@ public class DragVerDialog extends BaseDialog {
     private Captcha captcha;
     private Captcha.CaptchaListener listener;
     /**
-     * Static, so each new dialog replaces the handler made by the previous one.
+     * Static and shared by all dialogs; each dialog posts its timeout under its own token.
      */
     private static Handler timeoutHandler;
     /**
@@ -73,11 +74,13 @@ public class DragVerDialog extends BaseDialog {
         this.listener = captchaListener;
         // Bound to the calling thread's Looper, so this must run on a thread that has one,
         // normally the main thread.
-        timeoutHandler=new Handler();
+        if (timeoutHandler==null) {
+            timeoutHandler=new Handler();
+        }
         // notify the listener if the captcha is not solved within 30 seconds
-        timeoutHandler.postDelayed(()->{
+        timeoutHandler.postAtTime(()->{
             notifyTimeOut();
-        },30000);
+        },this,SystemClock.uptimeMillis()+30000);
         captcha.setCaptchaListener(captchaListener);
     }
 
@@ -95,7 +98,10 @@ public class DragVerDialog extends BaseDialog {
     @Override
     public void dismiss() {
         // Drops the pending timeout so onTimeOut is not sent after the dialog closes.
-        timeoutHandler.removeCallbacksAndMessages(null);
+        timeoutHandler.removeCallbacksAndMessages(this);
+        if (current==this) {
+            current=null;
+        }
         super.dismiss();
     }
 }
