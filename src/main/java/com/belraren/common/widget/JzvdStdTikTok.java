@@ -105,7 +105,7 @@ public class JzvdStdTikTok extends JzvdStd {
         bottomContainer.setVisibility(View.GONE);
         startButton.setVisibility(startBtn);
         loadingProgressBar.setVisibility(loadingPro);
-        posterImageView.setVisibility(View.VISIBLE);
+        posterImageView.setVisibility(posterImg);
         bottomProgressBar.setVisibility(View.GONE);
         mRetryLayout.setVisibility(retryLayout);
         loadingProgressBar.setVisibility(View.INVISIBLE);
@@ -232,7 +232,9 @@ public class JzvdStdTikTok extends JzvdStd {
 
     @Override
     public void showWifiDialog() {
-        // Single-button notice only. It does not start playback or set WIFI_TIP_DIALOG_SHOWED.
+        // Single-button notice only. It does not start playback, but sets WIFI_TIP_DIALOG_SHOWED
+        // so the next tap starts it.
+        WIFI_TIP_DIALOG_SHOWED = true;
         new PromptCenterDialog.Builder(jzvdContext)
                 .setDialogTitle("当前处于非Wifi环境")
                 .setDialogContent("播放视频将产生流量消耗，请注意流量消耗")
