@@ -197,7 +197,7 @@ public class MainRefreshHeader extends LinearLayout implements RefreshHeader {
 
         @Override
         public void draw(Canvas canvas, Paint paint) {
-            final View view = MainRefreshHeader.this;
+            final View view = animationView;
             // 计算中心点
             final int viewWidth = view.getWidth();
             final int viewHeight = view.getHeight();
