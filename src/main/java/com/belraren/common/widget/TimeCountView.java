@@ -80,11 +80,12 @@ public class TimeCountView extends RelativeLayout{
         if(time > 0){
             leftTimeLayout.setVisibility(VISIBLE);
             startTimeText.setVisibility(GONE);
-            // A CountDownTimer keeps the duration it was built with. pause() nulls the timer so
-            // the next start builds one with the remaining time.
-            if(countTimer == null) {
-                countTimer = new CountTimer(time, 1000);
+            // A CountDownTimer keeps the duration it was built with, so each start cancels the
+            // old timer and builds one with the time given.
+            if(countTimer != null) {
+                countTimer.cancel();
             }
+            countTimer = new CountTimer(time, 1000);
             countTimer.start();
         }else {
             leftTimeLayout.setVisibility(GONE);
