@@ -62,6 +62,9 @@ public class KeyBoardDialog extends DialogFragment implements IKeyBoardView {
     }
 
 
+    public KeyBoardDialog() {
+    }
+
     public KeyBoardDialog(KeyBoardListener listener) {
         if (listener != null) {
             listenerRef = new WeakReference<KeyBoardListener>
