@@ -177,7 +177,9 @@ public class KeyBoardView extends RelativeLayout implements
                 emojiPanel.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        emojiPanel.setVisibility(View.VISIBLE);
+                        if (inputMode == KeyBoardView.InputMode.EMOJI) {
+                            emojiPanel.setVisibility(View.VISIBLE);
+                        }
                     }
                 },80);
                 emojiButton.setImageResource(R.drawable.icon_comment_keyboard);
