@@ -104,6 +104,9 @@ public class CustomProgView extends RelativeLayout {
         // Checked at once rather than in the posted task. Values above 100 also count as finished.
         if (progress >= 100) {
             showFinish();
+        } else if (finishImage.getVisibility() == View.VISIBLE) {
+            progressText.setVisibility(View.VISIBLE);
+            finishImage.setVisibility(View.GONE);
         }
     }
 
