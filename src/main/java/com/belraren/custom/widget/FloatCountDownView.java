@@ -113,6 +113,7 @@ public class FloatCountDownView extends RelativeLayout {
     }
 
     public void destory() {
+        handler.removeCallbacks(progressRunnable);
         hide();
         windowManager.removeViewImmediate(this);
     }
