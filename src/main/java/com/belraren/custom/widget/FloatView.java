@@ -281,6 +281,7 @@ public class FloatView extends RelativeLayout implements View.OnClickListener {
         LayoutParams params = (LayoutParams) circleProgressView.getLayoutParams();
         params.width = size;
         params.height = size;
+        circleProgressView.setLayoutParams(params);
     }
 
     public void setCircleProgressBorderSize(int size) {
