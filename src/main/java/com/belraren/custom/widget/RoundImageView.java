@@ -67,6 +67,7 @@ public class RoundImageView extends AppCompatImageView {
         if (defaultRadius == leftBottomRadius) {
             leftBottomRadius = radius;
         }
+        array.recycle();
     }
 
     @Override
