@@ -46,9 +46,9 @@ public class RoundRelativeLayout extends RelativeLayout {
         clipPath = new Path();
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         rect = new RectF();
-        // DST_IN keeps layer pixels only where the path is drawn, so everything outside the
-        // rounded rect becomes transparent.
-        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
+        // DST_OUT with an inverse-filled path clears the layer pixels outside the rounded rect,
+        // so everything outside it becomes transparent.
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
     }
 
     //设置圆角半径
@@ -87,7 +87,9 @@ public class RoundRelativeLayout extends RelativeLayout {
         if (clipBackground) {
             canvas.saveLayer(rect, null, Canvas.ALL_SAVE_FLAG);
             super.draw(canvas);
-            canvas.drawPath(buildClipPath(), paint);
+            Path mask = buildClipPath();
+            mask.setFillType(Path.FillType.INVERSE_WINDING);
+            canvas.drawPath(mask, paint);
             canvas.restore();
         } else {
             super.draw(canvas);
@@ -113,7 +115,9 @@ public class RoundRelativeLayout extends RelativeLayout {
     private void dispatchDrawWithLayer(Canvas canvas) {
         canvas.saveLayer(rect, null, Canvas.ALL_SAVE_FLAG);
         super.dispatchDraw(canvas);
-        canvas.drawPath(buildClipPath(), paint);
+        Path mask = buildClipPath();
+        mask.setFillType(Path.FillType.INVERSE_WINDING);
+        canvas.drawPath(mask, paint);
         canvas.restore();
     }
 
