@@ -337,7 +337,7 @@ public class TitleBarLayout extends ViewGroup implements View.OnClickListener {
 
     public void removeAction(Action action) {
         int childCount = actionContainer.getChildCount();
-        for (int i = 0; i < childCount; i++) {
+        for (int i = childCount - 1; i >= 0; i--) {
             View view = actionContainer.getChildAt(i);
             if (view != null) {
                 Object tag = view.getTag();
