@@ -39,6 +39,7 @@ public class ShapeHelper {
     public ShapeHelper setRadius(float[] radii) {
         if (radii != null && radii.length == 8) {
             this.radii = radii.clone();
+            refresh();
         }
         return this;
     }
@@ -85,12 +86,18 @@ public class ShapeHelper {
     public ShapeHelper setPressDrawable(int strokeColor, int solidColor) {
         this.pressStrokeColor = strokeColor;
         this.pressSolidColor = solidColor;
+        if (current == STATE_PRESS) {
+            refresh();
+        }
         return this;
     }
 
     public ShapeHelper setSelectedDrawable(int strokeColor, int solidColor) {
         this.selectedStrokeColor = strokeColor;
         this.selectedSolidColor = solidColor;
+        if (current == STATE_SELECTED) {
+            refresh();
+        }
         return this;
     }
 
