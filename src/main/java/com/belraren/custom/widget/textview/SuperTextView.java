@@ -208,18 +208,22 @@ public class SuperTextView extends RelativeLayout {
 
     public void setCornersTopLeftRadius(float radius) {
         this.cornersTopLeftRadius = radius;
+        applyShape();
     }
 
     public void setCornersTopRightRadius(float radius) {
         this.cornersTopRightRadius = radius;
+        applyShape();
     }
 
     public void setCornersBottomLeftRadius(float radius) {
         this.cornersBottomLeftRadius = radius;
+        applyShape();
     }
 
     public void setCornersBottomRightRadius(float radius) {
         this.cornersBottomRightRadius = radius;
+        applyShape();
     }
 
     public void setSolidColor(int color) {
