@@ -133,6 +133,7 @@ public class RewardTaskResponse implements Parcelable {
         money = in.readInt();
         tomorrowCoin = in.readInt();
         videoCoin = in.readInt();
+        totalReward = in.readParcelable(TaskRewardEntity.class.getClassLoader());
         next = in.readParcelable(RewardNextEntity.class.getClassLoader());
         lookVideo = in.readByte() != 0;
         closeCoordinates =in.readString();
@@ -185,6 +186,7 @@ public class RewardTaskResponse implements Parcelable {
         dest.writeInt(money);
         dest.writeInt(tomorrowCoin);
         dest.writeInt(videoCoin);
+        dest.writeParcelable(totalReward, flags);
         dest.writeParcelable(next, flags);
         dest.writeByte((byte) (lookVideo ? 1 : 0));
         dest.writeString(closeCoordinates);
