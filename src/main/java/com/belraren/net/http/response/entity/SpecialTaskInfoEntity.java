@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,7 +54,7 @@ public class SpecialTaskInfoEntity implements Parcelable {
         }
     };
 
-    public static class RecordListBean {
+    public static class RecordListBean implements Serializable {
 
         @SerializedName("rewardCoins")
         public Integer rewardCoins;
