@@ -78,8 +78,9 @@ public class MD5Util {
 	public static String Md5(String userId) {
 		StringBuffer md5StrBuff = null;
 		try {
-			messagedigest.update(userId.getBytes("UTF-8"));
-			byte byteArray[] = messagedigest.digest();
+			MessageDigest md = MessageDigest.getInstance("MD5");
+			md.update(userId.getBytes("UTF-8"));
+			byte byteArray[] = md.digest();
 			md5StrBuff = new StringBuffer("");
 			for (int i = 0; i < byteArray.length; i++) {
 				if (Integer.toHexString(0xFF & byteArray[i]).length() == 1)
