@@ -31,6 +31,8 @@ public class UpdateTool {
 
     UpdateService updateService;
     UpdateService.OnProgressListener progressListener;
+    private ServiceConnection serviceConnection;
+    private Context boundContext;
 
     //apk的下载地址
     private static String downloadUrl;
@@ -50,7 +52,7 @@ public class UpdateTool {
         UpdateTool.downloadUrl = downloadUrl;
         UpdateTool.forceUpdate = forceUpdate;
         //开启service
-        context.bindService(new Intent(context, UpdateService.class), new ServiceConnection() {
+        ServiceConnection connection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
                 updateService = ((UpdateService.UpdateServiceBinder) iBinder).getService();
@@ -65,6 +67,7 @@ public class UpdateTool {
                             }
                             //更新完成后自动引导
                             installApk(context);
+                            unbindUpdateService();
                         } else {
                             if (UpdateTool.this.progressListener != null) {
                                 UpdateTool.this.progressListener.onProgress(progress);
@@ -78,7 +81,12 @@ public class UpdateTool {
             public void onServiceDisconnected(ComponentName componentName) {
 
             }
-        }, Context.BIND_AUTO_CREATE);
+        };
+        Context appContext = context.getApplicationContext();
+        appContext.bindService(new Intent(appContext, UpdateService.class), connection, Context.BIND_AUTO_CREATE);
+        unbindUpdateService();
+        serviceConnection = connection;
+        boundContext = appContext;
     }
 
     /**
@@ -89,6 +97,7 @@ public class UpdateTool {
      * @param forceUpdate      强制更新标识
      */
     public void downloadNewVersionInWifi(Context context, String downloadUrl, boolean forceUpdate, UpdateService.OnProgressListener progressListener) {
+        apkPath = context.getFilesDir().getAbsolutePath() + File.separator + "update.apk";
         if (isApkExit()) {
             //更新完成后自动引导
             installApk(context);
@@ -104,6 +113,14 @@ public class UpdateTool {
         return new File(apkPath).exists();
     }
 
+    private void unbindUpdateService() {
+        if (serviceConnection != null) {
+            boundContext.unbindService(serviceConnection);
+            serviceConnection = null;
+            boundContext = null;
+        }
+    }
+
     private void installApk(Context context) {
         //更新完成后自动引导安装
         Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -115,6 +132,7 @@ public class UpdateTool {
             intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
         } else {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            new File(apkPath).setReadable(true, false);
             intent.setDataAndType(Uri.fromFile(new File(apkPath)), "application/vnd.android.package-archive");
         }
         context.startActivity(intent);
@@ -123,9 +141,9 @@ public class UpdateTool {
     /**
      * 删除已下载的安装包
      */
-    public void deleteApkFile() {
+    public void deleteApkFile(Context context) {
         try {
-            File file = new File(apkPath);
+            File file = new File(context.getFilesDir(), "update.apk");
             file.delete();
         } catch (Exception e) {
             e.printStackTrace();

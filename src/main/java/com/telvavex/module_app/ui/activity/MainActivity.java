@@ -564,7 +564,7 @@ public class MainActivity extends BaseUIActivity<MainPresent> implements MainCon
         // Any stored version other than "1.4.0", including the empty default, deletes the stored
         // APK file.
         if (!version.equals("1.4.0")) {
-            UpdateTool.getInstance().deleteApkFile();
+            UpdateTool.getInstance().deleteApkFile(this);
         }
         SPUtils.getInstance().getString("sp_app_version", "1.4.0");
 
