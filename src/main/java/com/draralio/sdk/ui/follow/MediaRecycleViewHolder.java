@@ -206,6 +206,7 @@ public class MediaRecycleViewHolder extends RecyclerView.ViewHolder{
                             tagInfo.setLike_num(tagInfo.getLike_num()-1);
                             imageLike.setImageResource(FeedConfig.getInstance().getUnLikeDrawable());
                         }
+                        textLike.setText(YLMathUtil.toRoundString(tagInfo.getLike_num()));
                     }
                 }
             }
