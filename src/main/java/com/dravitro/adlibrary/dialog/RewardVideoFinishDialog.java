@@ -133,7 +133,7 @@ public class RewardVideoFinishDialog extends Dialog implements
     public void setAdData(AdInfoBean adInfoBean) {
         appTitleView.setText(adInfoBean.secondaryTitle);
         appDescView.setText(adInfoBean.secondaryDesc);
-        if (!TextUtils.isEmpty(adInfoBean.getSecondaryDesc())) {
+        if (!TextUtils.isEmpty(adInfoBean.getSecondaryFile())) {
             Glide.with(mContext)
                     .load(adInfoBean.getSecondaryFile())
                     .into(appIconView);
