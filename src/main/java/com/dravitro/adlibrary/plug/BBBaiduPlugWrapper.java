@@ -231,9 +231,7 @@ public class BBBaiduPlugWrapper extends IBBPlugADWrapper{
         interstitialAd.setListener(new BBInsertScreenAD(interstitialAd,this.adInfo,insertScreenListener));
         interstitialAd.loadAd();
         LogUtils.d(TAG," loadInsertScreenAD  isAdReady:" + interstitialAd.isAdReady());
-        // A second load is queued 800 ms after the first; a ready ad is shown from onAdReady, not
-        // here.
-        mHandler.sendEmptyMessageDelayed(9,800);
+        // A ready ad is shown from onAdReady, not here.
     }
 
     @Override
@@ -445,10 +443,8 @@ public class BBBaiduPlugWrapper extends IBBPlugADWrapper{
         public void onAdPresent() {
             LogUtils.d(TAG, "  onAdPresent");
             if(insertScreenListener != null){
-                // The caller is given the wrapper's current adInfo field, while the report uses
-                // the one captured by this listener. The two differ if a later load replaced the
-                // field.
-                insertScreenListener.onADExpose(BBBaiduPlugWrapper.this.adInfo);
+                // The caller and the report both use the ad info captured by this listener.
+                insertScreenListener.onADExpose(adInfo);
             }
             ADRequstDispatcher.reportPv(adInfo);
         }
@@ -471,7 +467,7 @@ public class BBBaiduPlugWrapper extends IBBPlugADWrapper{
         public void onAdClick(InterstitialAd interstitialAd) {
             LogUtils.d(TAG, "  onAdClick");
             if(insertScreenListener != null){
-                insertScreenListener.onADClick(BBBaiduPlugWrapper.this.adInfo);
+                insertScreenListener.onADClick(adInfo);
             }
             ADRequstDispatcher.reportClick(adInfo);
         }
@@ -484,7 +480,9 @@ public class BBBaiduPlugWrapper extends IBBPlugADWrapper{
 
     @Override
     public void onDestory() {
-
+        mHandler.removeCallbacksAndMessages(null);
+        interstitialAd = null;
+        rewardVideoAd = null;
     }
 
 }
