@@ -402,7 +402,7 @@ public class BBGDTPlugWrapper extends IBBPlugADWrapper {
             return;
         }
 
-        // Any failure while binding drops this ad silently, and it is not added to
+        // Any failure while binding is logged and drops this ad, and it is not added to
         // nativeVideoAdList.
         try {
             NativeAdContainer adView = (NativeAdContainer) LayoutInflater.from(mContext).inflate(R.layout.gdt_nativie_ad_unified_full_screen, null, false);
@@ -459,7 +459,7 @@ public class BBGDTPlugWrapper extends IBBPlugADWrapper {
             }
             nativeVideoAdList.add(videoAdImpl);
         } catch (Exception i) {
-
+            LogUtils.e("ADPlugWrapper", "GDTPlug_bindNativeVideoAd_error_" + i.getMessage());
         }
     }
 
@@ -1133,6 +1133,7 @@ public class BBGDTPlugWrapper extends IBBPlugADWrapper {
         private List<BBNativeVideoAd> videoAds;
         private List<BBNativeAd> nativeAds;
         private int expectedCount = 0;
+        private boolean delivered = false;
 
         public ExpressListener(AdInfoBean adInfo, BBAdNative.NativeAdListener nativeAdListener) {
             this.adInfo = adInfo;
@@ -1181,10 +1182,12 @@ public class BBGDTPlugWrapper extends IBBPlugADWrapper {
         public void onRenderFail(NativeExpressADView adView) {
             LogUtils.i("ADPlugWrapper", "GDTPlug—onRenderFail 渲染失败 ");
             if (adListener != null) {
-                // The size check passes only once onADLoaded has added every view. Any render
-                // callback that arrives after that hands over the full list again, so the listener
-                // can receive it once per rendered ad.
-                if (nativeAds.size() == expectedCount) adListener.onNativeAdLoad(nativeAds);
+                // The size check passes only once onADLoaded has added every view. The first
+                // render callback that arrives after that hands over the full list, once.
+                if (!delivered && nativeAds.size() == expectedCount) {
+                    delivered = true;
+                    adListener.onNativeAdLoad(nativeAds);
+                }
             }
             if (videoListener != null) {
                 if (videoAds.size() == expectedCount) {
@@ -1197,7 +1200,10 @@ public class BBGDTPlugWrapper extends IBBPlugADWrapper {
         public void onRenderSuccess(NativeExpressADView adView) {
             LogUtils.i("ADPlugWrapper", "GDTPlug—onRenderSuccess 渲染成功 ");
             if (adListener != null) {
-                if (nativeAds.size() == expectedCount) adListener.onNativeAdLoad(nativeAds);
+                if (!delivered && nativeAds.size() == expectedCount) {
+                    delivered = true;
+                    adListener.onNativeAdLoad(nativeAds);
+                }
             }
             if (videoListener != null) {
                 if (videoAds.size() == expectedCount) {
@@ -1214,7 +1220,7 @@ public class BBGDTPlugWrapper extends IBBPlugADWrapper {
                     if (nativeAds.get(index) instanceof BBAdNativeImpl) {
                         BBAdNativeImpl bbAdNativeImpl = (BBAdNativeImpl) nativeAds.get(index);
                         if (bbAdNativeImpl != null && bbAdNativeImpl.getAdInteractionListener() != null &&
-                                bbAdNativeImpl.getNativeView().getId() == adView.getId()) {
+                                bbAdNativeImpl.getNativeView() == adView) {
                             bbAdNativeImpl.getAdInteractionListener().onAdShow(adInfo);
                             break;
                         }
@@ -1232,7 +1238,7 @@ public class BBGDTPlugWrapper extends IBBPlugADWrapper {
                     if (nativeAds.get(index) instanceof BBAdNativeImpl) {
                         BBAdNativeImpl bbAdNativeImpl = (BBAdNativeImpl) nativeAds.get(index);
                         if (bbAdNativeImpl != null && bbAdNativeImpl.getAdInteractionListener() != null &&
-                                bbAdNativeImpl.getNativeView().getId() == adView.getId()) {
+                                bbAdNativeImpl.getNativeView() == adView) {
                             bbAdNativeImpl.getAdInteractionListener().onAdClicked(adInfo);
                             break;
                         }
