@@ -208,8 +208,8 @@ public class BBKSPlugWapper extends IBBPlugADWrapper {
             // Only a fresh start resets the counter; resume continues from the last value.
             progressSeconds = 0;
             // Drops any pending tick so a restart does not leave two tickers running. The handler
-            // is shared by all ads from one load, so this also drops their pending ticks.
-            handler.removeCallbacksAndMessages(null);
+            // is shared by all ads from one load, so only this ad's ticker is removed.
+            handler.removeCallbacks(progressTicker);
             handler.post(progressTicker);
         }
 
@@ -217,7 +217,7 @@ public class BBKSPlugWapper extends IBBPlugADWrapper {
         public void onVideoPlayPause() {
             LogUtils.i(TAG, "KsDrawAd onVideoPlayPause");
             playing = false;
-            handler.removeCallbacksAndMessages(null);
+            handler.removeCallbacks(progressTicker);
         }
 
         @Override
@@ -238,7 +238,7 @@ public class BBKSPlugWapper extends IBBPlugADWrapper {
             // Completion is forwarded before the ticker stops, so a tick may still run but will
             // not re-post.
             playing = false;
-            handler.removeCallbacksAndMessages(null);
+            handler.removeCallbacks(progressTicker);
         }
 
         @Override
@@ -248,7 +248,7 @@ public class BBKSPlugWapper extends IBBPlugADWrapper {
                 nativeVideoImpl.getNativeVideoAdInteractionListener().onVideoError();
             }
             playing = false;
-            handler.removeCallbacksAndMessages(null);
+            handler.removeCallbacks(progressTicker);
         }
     }
 
