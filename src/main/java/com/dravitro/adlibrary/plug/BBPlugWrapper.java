@@ -89,7 +89,7 @@ public class BBPlugWrapper extends IBBPlugADWrapper {
         if (mListener != null) {
             AdInfoBean adInfo;
             List<BBNativeAd> bbNativeAds = new ArrayList<>();
-            for (int i= 0; i <list.size();i++) {
+            for (int i= 0; list != null && i <list.size();i++) {
                 adInfo = list.get(i);
                 // Only DEFAULT_IMG entries, or DJS entries whose subType is img, become banners;
                 // every other entry is skipped.
