@@ -35,6 +35,7 @@ import com.dravitro.adlibrary.utils.LogUtils;
 import com.dravitro.adlibrary.utils.PreferencesUtil;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -198,9 +199,9 @@ public class BBTTPlugWrapper extends IBBPlugADWrapper {
         this.adSlot = adSlot;
         //获取TTAdNative对象，用于请求广告
 
+        TTAdSdk.init(context, buildAdConfig(context, adSlot, adInfo));
         adNative = TTAdSdk.getAdManager().createAdNative(context);
         mContext = context;
-        TTAdSdk.init(context, buildAdConfig(context, adSlot, adInfo));
         AdSlot slot = null;
         // The slot width and height are in pixels, but the express view size is in dp, hence
         // px2dp. Up to 3 ads are requested.
@@ -674,10 +675,16 @@ public class BBTTPlugWrapper extends IBBPlugADWrapper {
         public void onRenderFail(View view, String msg, int code) {
             LogUtils.i("onAdShow_msg:" + msg + "__code:" + code);
             renderCount++;
-            // A failed render adds nothing to the list. This line delivers only if the list has
-            // already reached totalCount.
+            // A failed render adds a null placeholder so the list still reaches totalCount. The
+            // placeholders are removed before delivery.
+            nativeAds.add(null);
             if (nativeListener != null && nativeAds.size() == totalCount) {
-                nativeListener.onNativeAdLoad(nativeAds);
+                nativeAds.removeAll(Collections.singleton(null));
+                if (nativeAds.isEmpty()) {
+                    nativeListener.onError(code, msg);
+                } else {
+                    nativeListener.onNativeAdLoad(nativeAds);
+                }
             }
 
         }
@@ -699,6 +706,7 @@ public class BBTTPlugWrapper extends IBBPlugADWrapper {
                 }
             }
             if (nativeListener != null && nativeAds.size() == totalCount) {
+                nativeAds.removeAll(Collections.singleton(null));
                 nativeListener.onNativeAdLoad(nativeAds);
             }
 
@@ -826,7 +834,7 @@ public class BBTTPlugWrapper extends IBBPlugADWrapper {
             ad.setSlideIntervalTime(30 * 1000);
             for (TTNativeExpressAd ad2 : ads) {
                 BBAdNativeImpl nativeAd = new BBAdNativeImpl(adInfo, ad2.getExpressAdView(), mContext);
-                // ads.size() is the number of successful renders needed before the batch is
+                // ads.size() is the number of render callbacks needed before the batch is
                 // delivered.
                 ad2.setExpressInteractionListener(new NativeExpressInteractionListener(nativeAd, ads.size(),
                         nativeAds, nativeListener));
