@@ -225,7 +225,10 @@ public class BBTuiaPlugWrapper extends IBBPlugADWrapper {
 
     @Override
     public void onDestory() {
-
+        mHandler.removeCallbacksAndMessages(null);
+        splashHolder = null;
+        feedHolder = null;
+        container = null;
     }
 
     private void loadCustomerNative(Context activity, final AdInfoBean adInfoBean, final BBAdSLot adSlot, final BBAdNative.NativeAdListener listener) {
@@ -257,9 +260,9 @@ public class BBTuiaPlugWrapper extends IBBPlugADWrapper {
                         }
                     }
 
-                    // Clickable views are bound and exposure is reported whenever the response
-                    // string is non-empty, whether or not it parsed to a DataBean.
-                    if (adSlot != null && adSlot.getClickableViews() != null && adSlot.getClickableViews().size() > 0) {
+                    // Exposure is reported whenever the response string is non-empty, whether or
+                    // not it parsed to a DataBean; clickable views are bound only when it parsed.
+                    if (dataBean != null && adSlot != null && adSlot.getClickableViews() != null && adSlot.getClickableViews().size() > 0) {
                         for (View view : adSlot.getClickableViews()) {
                             view.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -323,6 +326,9 @@ public class BBTuiaPlugWrapper extends IBBPlugADWrapper {
         @Override
         public void onFailedToReceiveAd() {
             LogUtils.d("BBTuiaPlugWrapper", "onFailedToReceiveAd");
+            if (listener != null) {
+                listener.onError(4, "onFailedToReceiveAd");
+            }
         }
 
         @Override
@@ -352,7 +358,7 @@ public class BBTuiaPlugWrapper extends IBBPlugADWrapper {
         @Override
         public void onAdExposure() {
             // The caller gets its ad list only when the SDK reports exposure, not when the ad is
-            // received. onReceiveAd and onFailedToReceiveAd only log.
+            // received. onReceiveAd only logs.
             LogUtils.d("BBTuiaPlugWrapper", "onAdExposure");
             if (listener != null) {
                 listener.onNativeAdLoad(nativeAds);
@@ -491,8 +497,10 @@ public class BBTuiaPlugWrapper extends IBBPlugADWrapper {
 
         @Override
         public void onError(String s) {
-            // Only logged; the native listener gets no error for this path.
             LogUtils.i("BBTuiaPlugWrapper", "error:" + s);
+            if (listener != null) {
+                listener.onError(400, s);
+            }
         }
 
         @Override
