@@ -399,7 +399,7 @@ public class ADRequstDispatcher {
         String connectionType = ADUtils.getNetWorkTypeByXY(ADUtils.getContext());
         paramMap.put("connection_type", connectionType);
         paramMap.put("did", ADUtils.getAndroidID(ADUtils.getContext()));               //当前设备唯一标示，现在用的android id
-        paramMap.put("make", android.os.Build.PRODUCT);
+        paramMap.put("make", android.os.Build.MANUFACTURER);
         paramMap.put("model", ADUtils.getDeviceModel());
         paramMap.put("orientation", "portrait");  //设备方向
         paramMap.put("envirs", "");
