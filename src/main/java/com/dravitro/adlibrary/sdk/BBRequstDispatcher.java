@@ -68,8 +68,7 @@ public class BBRequstDispatcher implements BBHandler.IMessage {
                 }
             }
         } else {
-            // This stores the caller's context as given, unlike the constructor, which keeps the
-            // application context.
+            // This stores the caller's context as given, as the constructor does.
             instance.context = context;
         }
         return instance;
@@ -80,7 +79,7 @@ public class BBRequstDispatcher implements BBHandler.IMessage {
      */
     private BBRequstDispatcher(Context context) {
         if (context != null)
-            this.context = context.getApplicationContext();
+            this.context = context;
         // Looper.myLooper() belongs to the calling thread, so the first getInstance call should
         // come from a thread that has a looper.
         handler = new BBHandler(Looper.myLooper(), this);
@@ -308,6 +307,7 @@ public class BBRequstDispatcher implements BBHandler.IMessage {
         });
         // The 5 s timeout is posted on every accepted call, so the dialog closes even if no
         // wrapper callback arrives.
+        handler.removeMessages(7);
         handler.sendEmptyMessageDelayed(7, 5000);
     }
 
@@ -320,7 +320,10 @@ public class BBRequstDispatcher implements BBHandler.IMessage {
         // Resetting splashReturned lets this call's network thread and timer race again. Whichever
         // sets it first returns the splash; the other does nothing.
         adSlot = slot;
-        splashReturned = false;
+        synchronized (this) {
+            splashReturned = false;
+            networkAds = null;
+        }
         splashListener = listener;
         // The cache is the preference string stored under the slot's ad pid. An empty string
         // counts as no cache.
@@ -346,16 +349,22 @@ public class BBRequstDispatcher implements BBHandler.IMessage {
                 @Override
                 public void run() {
                     // networkAds is a field, so the timer reads whatever this thread has written.
-                    // It is also not cleared between splash loads.
+                    // It is cleared when a splash load starts.
                     networkAds = ADRequstDispatcher.getSSPList(ADUtils.getAndroidID(context), slot.getAppId(), slot.getAdPid());
                     LogUtils.i("test ，网咯请求时长:" + (System.currentTimeMillis() - startTime));
                     // The network result is used here only if it arrives before the timer and is
                     // non-empty. A late or empty result is left for the timer to handle.
-                    if (!splashReturned && networkAds != null && networkAds.size() > 0) {//超时前先返回
-                        splashReturned = true;
+                    List<AdInfoBean> ads = null;
+                    synchronized (BBRequstDispatcher.this) {
+                        if (!splashReturned && networkAds != null && networkAds.size() > 0) {//超时前先返回
+                            splashReturned = true;
+                            ads = networkAds;
+                        }
+                    }
+                    if (ads != null) {
                         //立即返回
                         LogUtils.i("1s内有反应，立即返回");
-                        returnSplashAd(networkAds, slot, adcontainer, listener);
+                        returnSplashAd(ads, slot, adcontainer, listener);
                     }//否则什么都不返回
 
                 }
@@ -365,13 +374,17 @@ public class BBRequstDispatcher implements BBHandler.IMessage {
                 @Override
                 public void run() {
                     // Skips the fallback if the network thread already returned a splash.
-                    if (splashReturned) return;
-                    splashReturned = true;
+                    final List<AdInfoBean> ads;
+                    synchronized (BBRequstDispatcher.this) {
+                        if (splashReturned) return;
+                        splashReturned = true;
+                        ads = networkAds;
+                    }
                     // A non-null but empty network list also lands here, and returnSplashAd then
                     // reports code 5.
-                    if (networkAds != null) {//取网络数据
+                    if (ads != null) {//取网络数据
                         LogUtils.i("1s内无反应，加载网络数据");
-                        returnSplashAd(networkAds, slot, adcontainer, listener);
+                        returnSplashAd(ads, slot, adcontainer, listener);
                     } else {//加载缓存
                         LogUtils.i("1s内没返回，加载缓存数据:" + (System.currentTimeMillis() - startTime));
                         // A cached "XYLM" entry older than one hour is never shown. Code 5 is
@@ -395,12 +408,17 @@ public class BBRequstDispatcher implements BBHandler.IMessage {
             //暂无缓存，直接加载网络数据
             LogUtils.i("test 加载网络开屏数据");
             // With no cache the listener gets code 5 at once. The request below runs after that on
-            // the calling thread, and its result is discarded.
+            // the network executor, and its result is discarded.
             Message message = new Message();
             message.what = 5;
             message.obj = listener;
             handler.sendMessage(message);
-            ADRequstDispatcher.getSSPList(ADUtils.getAndroidID(context), slot.getAppId(), slot.getAdPid());
+            ADUtils.getAppExecutors().networkIO().execute(new Runnable() {
+                @Override
+                public void run() {
+                    ADRequstDispatcher.getSSPList(ADUtils.getAndroidID(context), slot.getAppId(), slot.getAdPid());
+                }
+            });
         }
 
     }
@@ -685,11 +703,7 @@ public class BBRequstDispatcher implements BBHandler.IMessage {
             public void run() {
 
                 List<AdInfoBean> ads = ADRequstDispatcher.getSSPList(ADUtils.getAndroidID(context), slot.getAppId(), slot.getAdPid());
-                // This method never creates a dialog. It closes whatever dialog a reward-video
-                // load left in the field, once the request finishes on the network thread.
-                if (loadingDialog != null) {
-                    loadingDialog.dismiss();
-                }
+                // This method never creates or closes a dialog.
                 if (ads != null && ads.size() > 0) {
                     if (ads.get(0).getDataType().equals("THIRD_AD")) {//三方广告
                         if (ads.get(0).getThirdAdPlatforms().equals("CSJ")) {//穿山甲
