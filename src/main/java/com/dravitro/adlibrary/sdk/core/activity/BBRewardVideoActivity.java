@@ -191,6 +191,7 @@ public class BBRewardVideoActivity extends Activity implements View.OnClickListe
         LogUtils.i("onVideInfo what:" + what);
         if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
             if (!countdownStarted) {
+                countdownStarted = true;
                 handler.sendEmptyMessage(1);
             }
             if (adData != null) {
@@ -289,6 +290,8 @@ public class BBRewardVideoActivity extends Activity implements View.OnClickListe
                 if (!TextUtils.isEmpty(adData.getSecondaryFile()) && !TextUtils.isEmpty(adData.getSecondaryTitle())
                         && !TextUtils.isEmpty(adData.getSecondaryDesc())) {
                     showFinishDialog();
+                } else if (listener != null) {
+                    listener.onRewardVerify(adData);
                 }
             }
         } else {
