@@ -127,6 +127,9 @@ public class BBAdSplashLayout extends FrameLayout implements View.OnClickListene
                 //播放视频
                 mVideoView.setVisibility(VISIBLE);
                 splashImage.setVisibility(GONE);
+                if (currentAdIndex == 1) {
+                    handler.sendEmptyMessageDelayed(1, 1000);
+                }
             } else if ("img".equals(currentAd.getSubType())||"KAIPING".equals(currentAd.getSubType())) {
                 //显示图片
                 mVideoView.setVisibility(GONE);
@@ -205,8 +208,8 @@ public class BBAdSplashLayout extends FrameLayout implements View.OnClickListene
                 if (currentAdIndex <= adList.size()) {
                     currentAd = adList.get(currentAdIndex - 1);
                     AdInfoBean adInfo = adList.get(currentAdIndex - 1);
-                    // The next ad is always loaded as an image, whatever its subType.
-                    loadImage(adInfo.getUrl());
+                    // The next ad is shown according to its subType.
+                    showAdContent();
                 }
             }
         }
@@ -280,6 +283,7 @@ public class BBAdSplashLayout extends FrameLayout implements View.OnClickListene
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         LogUtils.i(logTag, "onDetachedFromWindow");
+        handler.removeCallbacksAndMessages(null);
 
     }
 
@@ -330,7 +334,7 @@ public class BBAdSplashLayout extends FrameLayout implements View.OnClickListene
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
                 if (currentAdIndex == 1) {
-                    handler.sendEmptyMessage(1);
+                    handler.sendEmptyMessageDelayed(1, 1000);
                 }
                 return false;
             }
@@ -338,7 +342,7 @@ public class BBAdSplashLayout extends FrameLayout implements View.OnClickListene
             @Override
             public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                 if (currentAdIndex == 1) {
-                    handler.sendEmptyMessage(1);
+                    handler.sendEmptyMessageDelayed(1, 1000);
                 }
                 ADRequstDispatcher.reportPv(currentAd);
                 return false;
