@@ -31,8 +31,6 @@ public class BBAdVideoView extends FrameLayout implements TextureView.SurfaceTex
 
     public BBAdVideoView(Context context) {
         this(context,null);
-        this.context = context;
-        initTextureView();
     }
 
     public BBAdVideoView(Context context, AttributeSet attrs) {
@@ -93,6 +91,9 @@ public class BBAdVideoView extends FrameLayout implements TextureView.SurfaceTex
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
         LogUtils.e(logTag,"onSurfaceTextureDestroyed: "+surface.hashCode());
+        if (this.surface != null) {
+            this.surface.release();
+        }
         this.surface=null;
         // Returning true lets the TextureView release the SurfaceTexture. After this getmSurface
         // returns null until the texture becomes available again.
