@@ -86,11 +86,10 @@ public class BBBannerNativeAdLayout extends FrameLayout implements View.OnClickL
 
     private void showAdImage() {
         if (adInfo != null) {
-            // Video ads only hide the image. Reaching the last clause requires a non-null
-            // dataType, or equals throws.
+            // Video ads only hide the image. A null dataType or subType simply fails the match.
             if ("DEFAULT_VIDEO".equals(adInfo.getDataType()) || "video".equals(adInfo.getSubType())) {
                 imageView.setVisibility(GONE);
-            } else if ("DEFAULT_IMG".equals(adInfo.getDataType()) || "img".equals(adInfo.getSubType()) || (adInfo.getDataType().equals("DJS") && adInfo.getSubType().equals("img"))) {
+            } else if ("DEFAULT_IMG".equals(adInfo.getDataType()) || "img".equals(adInfo.getSubType()) || ("DJS".equals(adInfo.getDataType()) && "img".equals(adInfo.getSubType()))) {
                 //显示图片
                 imageView.setVisibility(VISIBLE);
                 Message msg = new Message();
