@@ -112,7 +112,7 @@ public class BBNativeAdLayout extends FrameLayout implements View.OnClickListene
                 imageView.setVisibility(GONE);
             } else if ("DEFAULT_IMG".equals(adInfo.getDataType())
                     || "img".equals(adInfo.getSubType())
-                    || (adInfo.getDataType().equals("DJS") && adInfo.getSubType().equals("img"))
+                    || ("DJS".equals(adInfo.getDataType()) && "img".equals(adInfo.getSubType()))
             ){
                 // 图片广告 网络请求显示
                 mVideoView.setVisibility(GONE);
