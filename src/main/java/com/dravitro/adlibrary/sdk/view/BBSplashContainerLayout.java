@@ -47,6 +47,10 @@ public class BBSplashContainerLayout extends FrameLayout implements View.OnClick
     private AdInfoBean adInfo;
     //窗口是否有焦点
     private boolean windowFocused = true;
+    //是否已跳过
+    private boolean skipped = false;
+    //重新附加时是否继续倒计时
+    private boolean resumeOnAttach = false;
     //广告展示回调
     private BBAdNative.SplashAdListener splashListener;
 
@@ -178,6 +182,22 @@ public class BBSplashContainerLayout extends FrameLayout implements View.OnClick
         LogUtils.i(logTag, "闪屏是否是当期页:" + hasFocus);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeOnAttach) {
+            resumeOnAttach = false;
+            handler.sendEmptyMessageDelayed(1, 1000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        resumeOnAttach = countdownSeconds > 0 && !skipped;
+        handler.removeCallbacksAndMessages(null);
+    }
+
     /**
      * 点击事件
      *
@@ -186,6 +206,8 @@ public class BBSplashContainerLayout extends FrameLayout implements View.OnClick
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.bb_tv_skip) {//跳过
+            skipped = true;
+            handler.removeCallbacksAndMessages(null);
             if (null != splashListener) {
                 splashListener.onAdSkip();
             }
