@@ -106,7 +106,7 @@ public class ADImageUtil {
                         int imgH, imgW;
                         float widthScale;
 
-                        imgW = vl.width;
+                        imgW = vl.width > 0 ? vl.width : imageView.getWidth() - imageView.getPaddingLeft() - imageView.getPaddingRight();
                         widthScale = (float) imgW / (float) drawable.getIntrinsicWidth();
                         imgH = Math.round(drawable.getIntrinsicHeight() * widthScale);
                         vl.height = imgH + imageView.getPaddingTop() + imageView.getPaddingBottom();
