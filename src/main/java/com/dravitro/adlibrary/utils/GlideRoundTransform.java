@@ -16,9 +16,9 @@ import java.security.MessageDigest;
 public class GlideRoundTransform extends BitmapTransformation {
 
     /**
-     * Static, so each constructor call sets the radius used by every instance.
+     * Per instance, so each transform keeps the radius it was constructed with.
      */
-    private static float radius = 0f;
+    private float radius = 0f;
 
     public GlideRoundTransform(int dp) {
         super();
@@ -33,7 +33,7 @@ public class GlideRoundTransform extends BitmapTransformation {
     }
 
 
-    private static Bitmap roundBitmap(BitmapPool pool, Bitmap source) {
+    private Bitmap roundBitmap(BitmapPool pool, Bitmap source) {
         if (source == null)
             return null;
 
