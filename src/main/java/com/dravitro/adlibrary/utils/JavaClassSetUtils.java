@@ -25,6 +25,7 @@ public class JavaClassSetUtils {
         for (Field f : ff) {
             try {
                 Method m = fc.getMethod("get" + capitalize(f.getName())); //得到字段对应的get方法
+                f.setAccessible(true);
                 f.set(child, m.invoke(father));
             } catch (Exception e) {
                 e.printStackTrace();
