@@ -55,7 +55,9 @@ public class SelectPicAdapter extends RecyclerView.Adapter<SelectPicAdapter.Sele
         // a real one.
         if (selectImages == null || position >= selectImages.size()){
             // The corner radius is 5dp, converted to pixels for the image engine.
-            PictureSelectionConfig.imageEngine.loadRoundImage(context,"http://",holder.ivPicture,ScreenUtils.dip2px(context,5));
+            if (PictureSelectionConfig.imageEngine != null) {
+                PictureSelectionConfig.imageEngine.loadRoundImage(context,"http://",holder.ivPicture,ScreenUtils.dip2px(context,5));
+            }
         } else {
             String path = selectImages.get(position).getPath();
             if (PictureSelectionConfig.imageEngine != null) {
