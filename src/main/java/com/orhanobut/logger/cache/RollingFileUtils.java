@@ -28,7 +28,7 @@ public class RollingFileUtils {
     public synchronized void saveCrashInfo2File(String info,String path){
         // Synchronized so that two threads never write the file at the same time. Each entry ends
         // with the platform line separator.
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         String line = System.getProperty("line.separator");
         String crashInfo = info + line;
         try {
@@ -57,6 +57,14 @@ public class RollingFileUtils {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 }
