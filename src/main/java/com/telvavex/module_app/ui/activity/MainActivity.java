@@ -529,6 +529,7 @@ public class MainActivity extends BaseUIActivity<MainPresent> implements MainCon
      * @param showDialog 是否显示下载进度弹窗
      */
     private void downloadNewVersion(String url, boolean showDialog) {
+        updateingDialog = null;
         // With showDialog false, progress is ignored and no dialog ever appears.
         UpdateTool.getInstance().downloadNewVersionInWifi(this, url, showDialog, new UpdateService.OnProgressListener() {
             @Override
@@ -538,8 +539,9 @@ public class MainActivity extends BaseUIActivity<MainPresent> implements MainCon
                     return;
                 }
 
-                // The dialog is created and queued on the first progress callback. The field stays
-                // set after dismissal, so a later download reuses the same instance.
+                // The dialog is created and queued on the first progress callback. The field is
+                // cleared when a download starts, so a later download creates and queues a new
+                // instance.
                 if (updateingDialog == null) {
                     updateingDialog = new UpdateingDialog.Builder(ActivityManagerUtil.getAppManager().currentActivity()).setDialogTitle("正在更新").build();
                     com.belraren.common.dialog.manager.DialogManager.getInstance().pushToQueue(DialogUtils.createUpdateIngDialog(MainActivity.this, 18, updateingDialog, null));
@@ -566,7 +568,7 @@ public class MainActivity extends BaseUIActivity<MainPresent> implements MainCon
         if (!version.equals("1.4.0")) {
             UpdateTool.getInstance().deleteApkFile(this);
         }
-        SPUtils.getInstance().getString("sp_app_version", "1.4.0");
+        SPUtils.getInstance().put("sp_app_version", "1.4.0");
 
     }
 
@@ -752,7 +754,7 @@ public class MainActivity extends BaseUIActivity<MainPresent> implements MainCon
 
     @Override
     public void queryNewGift(boolean isShow) {
-        llNewGift.setVisibility(View.VISIBLE);
+        llNewGift.setVisibility(isShow && currentItem == 0 && !SPUtils.getInstance().getBoolean("sp_hinden_gold", false) ? View.VISIBLE : View.GONE);
     }
 
 
@@ -1030,7 +1032,7 @@ public class MainActivity extends BaseUIActivity<MainPresent> implements MainCon
             int num = mainTab.getUnReadMsgNum();
             // Only decrements when some messages are unread.
             if (num > 0) {
-                mainTab.setUnreadMessage(num - ((Integer) event.getData()).intValue());
+                mainTab.setUnreadMessage(Math.max(0, num - ((Integer) event.getData()).intValue()));
             }
         } else if (event.getKey() == 64) {
             int type = ((Integer) event.getData()).intValue();
