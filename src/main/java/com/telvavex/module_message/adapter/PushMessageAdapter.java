@@ -16,9 +16,15 @@ public class PushMessageAdapter extends BaseQuickAdapter<PushMsgEntity, BaseView
 
     @Override
     protected void convert(BaseViewHolder holder, PushMsgEntity item) {
-        // Only the first sub-message is displayed. With none, nothing is bound and the row keeps
-        // what the holder last showed.
+        // Only the first sub-message is displayed. With none, the title, content and cover are
+        // cleared and only the time is shown.
         if (item.subPushMsgVOList == null||item.subPushMsgVOList.size()<=0) {
+            holder.setText(R.id.tvPushMessageTitle, "")
+                    .setText(R.id.tvPushMessageContent, "")
+                    .setText(R.id.tvPushMessageTime, TimeUtils.getFriendlyTimeSpanByNow(item.addTime))
+                    .setGone(R.id.tvPushMessageTitle, false)
+                    .setGone(R.id.tvPushMessageContent, false)
+                    .setImageDrawable(R.id.ivPushMessageCover, null);
             return;
         }
         // Title and content views are hidden when their text is empty or null.
