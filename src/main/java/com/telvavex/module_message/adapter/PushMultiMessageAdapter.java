@@ -61,8 +61,16 @@ public class PushMultiMessageAdapter extends BaseMultiItemQuickAdapter<PushMsgEn
     @Override
     protected void convert(BaseViewHolder holder, PushMsgEntity item) {
         if (item.getItemType() == 1) {
-            // A type 1 entry with no sub-messages binds nothing.
-            if (item.subPushMsgVOList == null || item.subPushMsgVOList.size()<=0) return;
+            // A type 1 entry with no sub-messages shows only its time and clears the other views.
+            if (item.subPushMsgVOList == null || item.subPushMsgVOList.size()<=0) {
+                holder.setText(R.id.tvPushMessageTime, TimeUtils.getFriendlyTimeSpanByNow(item.addTime))
+                        .setText(R.id.tvPushMessageTitle, "")
+                        .setText(R.id.tvPushMessageContent, "")
+                        .setGone(R.id.tvPushMessageTitle, false)
+                        .setGone(R.id.tvPushMessageContent, false)
+                        .setImageDrawable(R.id.ivPushMessageCover, null);
+                return;
+            }
             holder.setText(R.id.tvPushMessageTitle, item.subPushMsgVOList.get(0).title)
                     .setText(R.id.tvPushMessageContent, item.subPushMsgVOList.get(0).text)
                     .setText(R.id.tvPushMessageTime, TimeUtils.getFriendlyTimeSpanByNow(item.addTime))
