@@ -24,7 +24,8 @@ public class SystemNotifyAdapter extends BaseQuickAdapter<ReplyMsgEntify, BaseVi
     }
 
     /**
-     * Each bind inflates a new text view and appends it to the bubble. The null root means the
+     * Each bind inflates a new text view and appends it to the bubble, replacing the one added by
+     * the previous bind. The null root means the
      * layout's root layout attributes are not applied.
      */
     private void addNotifyView(BaseViewHolder holder, ReplyMsgEntify item) {
@@ -32,7 +33,12 @@ public class SystemNotifyAdapter extends BaseQuickAdapter<ReplyMsgEntify, BaseVi
         TextView tvSystemNotifyContent = notifyView.findViewById(R.id.tvSystemNotifyContent);
         TextView tvSystemNotifyTitle = notifyView.findViewById(R.id.tvSystemNotifyTitle);
         RelativeLayout bubbleView = getBubbleView(holder, item);
+        Object oldNotifyView = bubbleView.getTag(R.id.rlLeftMessage);
+        if (oldNotifyView instanceof View) {
+            bubbleView.removeView((View) oldNotifyView);
+        }
         bubbleView.addView(notifyView);
+        bubbleView.setTag(R.id.rlLeftMessage, notifyView);
         tvSystemNotifyContent.setText(item.content);
         tvSystemNotifyTitle.setText(item.msgTitle);
         // The title is hidden when empty or null.
