@@ -83,6 +83,8 @@ public class MsgIncomeAssistantActivity extends BaseUIActivity implements RadioG
             @Override
             public void onSuccess(BaseResponse<IncomeAssisResponse> response) {
 
+                // A response for a period that is no longer selected is ignored.
+                if (!dateType.equals(MsgIncomeAssistantActivity.this.dateType)) return;
                 // Null data keeps the previous figures and does not call showContentLayout.
                 if (response.getData() == null) return;
                 tvIncomeTotal.setText(String.valueOf(response.getData().totalCoins));
@@ -102,6 +104,7 @@ public class MsgIncomeAssistantActivity extends BaseUIActivity implements RadioG
             @Override
             public void onFail(BaseResponse<IncomeAssisResponse> response) {
                 super.onFail(response);
+                if (!dateType.equals(MsgIncomeAssistantActivity.this.dateType)) return;
                 // On failure all three totals show "--" so figures from another period are not
                 // left on screen.
                 tvIncomeTotal.setText("--");
@@ -113,8 +116,9 @@ public class MsgIncomeAssistantActivity extends BaseUIActivity implements RadioG
             @Override
             public void onCompleteRequest() {
                 // Runs after success or failure and re-enables the group that initView disabled
-                // before the first query.
+                // before the first query. Its buttons are enabled once startMillis is set.
                 IncomeRadioGroup.setEnabled(true);
+                if (startMillis != 0) setRadioButtonsEnabled(true);
                 super.onCompleteRequest();
             }
         });
@@ -125,14 +129,21 @@ public class MsgIncomeAssistantActivity extends BaseUIActivity implements RadioG
     public void initView() {
         IncomeRadioGroup.setOnCheckedChangeListener(this);
 
-        // Stays disabled until onCompleteRequest of the first query.
+        // Buttons stay disabled until a day-type query has set startMillis.
         IncomeRadioGroup.setEnabled(false);
+        setRadioButtonsEnabled(false);
         getPageData(dateType);
 
         // commitAllowingStateLoss does not throw if the state is already saved, but the
         // transaction can then be lost on restore.
         getSupportFragmentManager().beginTransaction().replace(R.id.flIncome, MsgIncomeAssistantFragment.newInstance(), "income").commitAllowingStateLoss();
 
+    }
+
+    private void setRadioButtonsEnabled(boolean enabled) {
+        for (int i = 0; i < IncomeRadioGroup.getChildCount(); i++) {
+            IncomeRadioGroup.getChildAt(i).setEnabled(enabled);
+        }
     }
 
     @Override
