@@ -92,11 +92,11 @@ public class MsgNotificationActivity extends BaseRecyclerViewActivity<ReplyMsgEn
         List<ReplyMsgEntify> retList = new ArrayList<>();
 
         // Inserting at index 0 reverses the page, e.g. [a, b, c] becomes [c, b, a]. The result is
-        // then appended to the adapter.
+        // then inserted at the top of the adapter, above the newer items.
         for (int i = 0; i < list.size(); i++) {
             retList.add(0, list.get(i));
         }
-        getBaseAdapter().addData(retList);
+        getBaseAdapter().addData(0, retList);
         // The empty layout appears only when the first page is empty. An empty later page still
         // shows content.
         if (pageIndex == 0) {
