@@ -39,6 +39,11 @@ public class PushMultiMessageAdapter extends BaseMultiItemQuickAdapter<PushMsgEn
      */
     @Override
     public void addData(Collection<? extends PushMsgEntity> newData) {
+        addData(getData().size(), newData);
+    }
+
+    @Override
+    public void addData(int position, Collection<? extends PushMsgEntity> newData) {
         // The array holds the same entity references, so setType changes the items in newData that
         // go to super.addData.
         PushMsgEntity[] pushMsgEntities = newData.toArray(new PushMsgEntity[newData.size()]);
@@ -55,7 +60,7 @@ public class PushMultiMessageAdapter extends BaseMultiItemQuickAdapter<PushMsgEn
                 pushMsgEntities[i].setType(2);
             }
         }
-        super.addData(newData);
+        super.addData(position, newData);
     }
 
     @Override

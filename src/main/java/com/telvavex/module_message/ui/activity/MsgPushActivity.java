@@ -114,10 +114,10 @@ public class MsgPushActivity extends BaseRecyclerViewActivity<PushMsgEntity, Pus
         List<PushMsgEntity> retList = new ArrayList<>();
 
         for (int i = 0; i < list.size(); i++) {
-            // Reverses the page, e.g. [a, b, c] becomes [c, b, a], before appending it.
+            // Reverses the page, e.g. [a, b, c] becomes [c, b, a], before prepending it.
             retList.add(0, list.get(i));
         }
-        getBaseAdapter().addData(retList);
+        getBaseAdapter().addData(0, retList);
         // The empty layout appears only for an empty first page.
         if (pageIndex == 0) {
             if (list.size() == 0) {
