@@ -102,11 +102,20 @@ public class MyCollectChildAdapter extends BaseQuickAdapter<MyCollectResponse.Dy
                     }
                 }else{
                     layoutParams.height = screenWidth;
+                    rl_img_root.getLayoutParams().height = screenWidth;
                 }
             }else{
                 layoutParams.height = screenWidth;
+                rl_img_root.getLayoutParams().height = screenWidth;
             }
             ImageLoaderUtil.load(images[0], iconimageView, TextUtils.equals("1", item.dynamicType));
+        } else {
+            iconimageView.setImageDrawable(null);
+            ivType.setVisibility(View.GONE);
+            int screenWidth = (ScreenUtils.getAppScreenWidth() - SizeUtils.dp2px(16)) / 2;
+            iconimageView.getLayoutParams().height = screenWidth;
+            rl_img_root.getLayoutParams().height = screenWidth;
+            rl_img_root.requestLayout();
         }
 
     }
