@@ -43,6 +43,8 @@ public class TaskCardAdapter extends BaseQuickAdapter<TaskActiveListResponse, Ba
         // and the animation ended up invisible.
         if(!TextUtils.isEmpty(item.dynamicJson)){
             helper.setVisible(R.id.ivPic,false);
+        }else{
+            helper.setVisible(R.id.ivPic,true);
         }
     }
 
