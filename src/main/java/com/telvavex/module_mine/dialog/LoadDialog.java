@@ -51,6 +51,7 @@ public class LoadDialog extends Dialog {
     private static boolean showDialogInternal(Context context, String hint, boolean isCancel) {
         // A new dialog is built only when none is showing, and only then is true returned.
         if (instance == null || !instance.isShowing()) {
+            handler.removeMessages(what);
             instance = new LoadDialog(context);
             if (hint != null) {
                 instance.setHintStr(hint);
