@@ -132,6 +132,9 @@ public class ShareDialog extends BaseDialog {
             @Override
             public void onSuccess(BaseResponse<ShareContent> response) {
                 shareContent = response.getData();
+                if (shareContent == null) {
+                    return;
+                }
                 // The QR code encodes the share URL from this same response.
                 createQrCode(response.getData().shareUrl);
             }
