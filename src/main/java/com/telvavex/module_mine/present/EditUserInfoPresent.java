@@ -205,8 +205,8 @@ public class EditUserInfoPresent extends BaseMvpPresent<EditUserInfoContract.IUs
                 object.put("photos","");
             }
             String userInfo =object.toString();
-            // The JSON text is URL-decoded before it is sent.
-            ApiUtils.modifyUserInfo(activity, EncodeUtils.urlDecode(userInfo), new DefaultObserver<BaseResponse<UserInfoResponse>>(){
+            // The JSON text is sent as it is.
+            ApiUtils.modifyUserInfo(activity, userInfo, new DefaultObserver<BaseResponse<UserInfoResponse>>(){
                 @Override
                 public void onSuccess(BaseResponse<UserInfoResponse> response) {
                     ToastUtils.showShort("编辑成功");
