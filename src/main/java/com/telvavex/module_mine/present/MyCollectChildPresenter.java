@@ -23,8 +23,8 @@ public class MyCollectChildPresenter extends BaseMvpPresent<MyCollectContract.Vi
 
     @Override
     public void getCollectList(final boolean isRefresh, String type) {
-        // A refresh restarts at page 0. Any other call advances one page, whether or not the
-        // previous page loaded.
+        // A refresh restarts at page 0. Any other call advances one page; a failed load-more
+        // steps back so the same page is asked for again.
         if(isRefresh){
             pageIndex=0;
         }else{
@@ -34,10 +34,10 @@ public class MyCollectChildPresenter extends BaseMvpPresent<MyCollectContract.Vi
                 new DefaultObserver<BaseResponse<MyCollectResponse>>() {
             @Override
             public void onSuccess(BaseResponse<MyCollectResponse> response) {
-                        // Picture and video collection counts are updated on every page.
-                        mvpView.setCollectNum(response.getData().collectPicNum,
-                            response.getData().collectVideoNum);
                         if(mvpView!=null){
+                            // Picture and video collection counts are updated on every page.
+                            mvpView.setCollectNum(response.getData().collectPicNum,
+                                response.getData().collectVideoNum);
                             // Replace-or-append follows the view's page number, not the pageIndex
                             // sent in the request, so the two must stay in step.
                             if(mvpView.getPageNo()==0){
@@ -52,6 +52,12 @@ public class MyCollectChildPresenter extends BaseMvpPresent<MyCollectContract.Vi
             @Override
             public void onFail(BaseResponse<MyCollectResponse> response) {
                 super.onFail(response);
+                if(!isRefresh){
+                    pageIndex--;
+                }
+                if(mvpView==null){
+                    return;
+                }
                 if(mvpView.getPageNo()==0){
                     mvpView.onRefreshFail();
                 }else{
