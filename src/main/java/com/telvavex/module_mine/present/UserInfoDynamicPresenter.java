@@ -31,6 +31,7 @@ public class UserInfoDynamicPresenter extends BaseMvpPresent<UserInfoDynamicCont
         } else {
             pageIndex++;
         }
+        final int requestedPage = pageIndex;
         ApiUtils.queryDynamicList(fragment, String.valueOf(pageIndex), String.valueOf(10), userId,isOrder, hasVideo, hasText, hasImg,false, "", new DefaultObserver<BaseResponse<List<DynamicListResponse>>>() {
             @Override
             public void onSuccess(BaseResponse<List<DynamicListResponse>> o) {
@@ -45,6 +46,9 @@ public class UserInfoDynamicPresenter extends BaseMvpPresent<UserInfoDynamicCont
             @Override
             public void onFail(BaseResponse<List<DynamicListResponse>> o) {
                 super.onFail(o);
+                if (!pullToRefresh && pageIndex == requestedPage) {
+                    pageIndex--;
+                }
                 if(mvpView != null) {
                     mvpView.setUserDynamicList(null,pullToRefresh);
                 }
