@@ -74,7 +74,7 @@ public class FeedBackActivity extends BaseUIActivity implements TextWatcher, Bas
     private int maxPhotoCount = 4; //图片的最大数量
     private int remainingPhotoCount = 4; //可选的剩余图片数量
     /**
-     * These counters and imageUrls are reset only in resetForm.
+     * These counters and imageUrls are reset in resetForm and when an upload starts.
      */
     private int successCount; //上传成功的次数
     private int failCount; //上传失败的次数
@@ -238,6 +238,9 @@ public class FeedBackActivity extends BaseUIActivity implements TextWatcher, Bas
      */
     private void uploadMedia(final TokenEntity tokenEntity, final String inputFeedBack) {
         UploadManager uploadManager = new UploadManager(HostSetting.qiniu());
+        successCount = 0;
+        failCount = 0;
+        imageUrls.clear();
         for (LocalMedia media : selectedMedia) {
             // The key is "pm", the current time in milliseconds and the file name. The final URL
             // is urlPrefix plus the key the upload reports back.
@@ -257,9 +260,6 @@ public class FeedBackActivity extends BaseUIActivity implements TextWatcher, Bas
                     // none.
                     if ((successCount + failCount) == selectedMedia.size()) {
                         submitFeedback(inputFeedBack, joinUrls(imageUrls));
-                    } else {
-                        dismissLoadingDialog();
-                        btnFeedSUbmit.setEnabled(true);
                     }
                 }
             }, null);
