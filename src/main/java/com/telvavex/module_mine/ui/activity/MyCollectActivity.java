@@ -118,7 +118,7 @@ public class MyCollectActivity extends BaseUIActivity {
         ViewGroup indicatorIndex = (ViewGroup) navigator.getPagerTitleView(0);
         alignTitleLabel(indicatorIndex.getChildAt(0), ScreenUtils.getScreenWidth(this), tv1, 0, 10);
         tv1.setText(title1);
-        alignTitleLabel(indicatorIndex.getChildAt(0), ScreenUtils.getScreenWidth(this), tv2, 1, 10);
+        alignTitleLabel(((ViewGroup) navigator.getPagerTitleView(1)).getChildAt(0), ScreenUtils.getScreenWidth(this), tv2, 1, 10);
         tv2.setText(title2);
     }
 
