@@ -16,6 +16,10 @@ public class UserInfoActivity extends BaseUIActivity {
     @Override
     public void initView() {
         setTitleBarVisible(false);
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof UserInfoFragment) {
+            fragment = (UserInfoFragment) getSupportFragmentManager().findFragmentById(R.id.fragment);
+            return;
+        }
         // The id comes from the "userId" extra; a missing extra passes null to the fragment.
         fragment = UserInfoFragment.newInstance(getIntent().getStringExtra("userId"), true);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
