@@ -406,7 +406,12 @@ public class WithDrawActivity extends BaseUIActivity<WithDrawPresent> implements
             public void onSuccess(BaseResponse<List<WithDrawEntity>> response) {
                 moneyAdapter.replaceData(response.getData());
                 // Selection falls back to the first tier after every reload.
+                selectedIndex = 0;
                 selectedEntity = moneyAdapter.getItem(0);
+                if (selectedEntity == null) {
+                    showContentLayout();
+                    return;
+                }
                 tvDescTitle.setText(selectedEntity.money / 100d + "元提现要求");
                 stvIncome.setLeftString(selectedEntity.cashoutDesc);
                 showContentLayout();
@@ -631,6 +636,7 @@ public class WithDrawActivity extends BaseUIActivity<WithDrawPresent> implements
 
             @Override
             public void onTimeOut() {
+                DragVerDialog.dialogDismiss();
                 EventBus.getDefault().post(new BaseEvent<>(64, 2));
             }
 
@@ -848,6 +854,7 @@ public class WithDrawActivity extends BaseUIActivity<WithDrawPresent> implements
 
                         ARouter.getInstance().build("/module_mine/activity/withdrawrecord_control")
                                 .withInt("rmbs", selectedEntity.money)
+                                .withBoolean("fromNewPocket", fromNewPocket)
                                 .navigation();
                     }
                 } else {
