@@ -228,11 +228,13 @@ public class HomeMineFragment extends BaseLazyFragment implements SecVerifyListe
             e.printStackTrace();
         }
         // If the invite text ends up empty (missing key or an exception above), the invite coin
-        // row is hidden. Nothing here shows it again.
+        // row is hidden. Otherwise it is shown again.
         if (TextUtils.isEmpty(tv_invite_textview.getText().toString())) {
             tv_invite_textview.setText("");
             tv_invite_textview_unit.setText("");
             ll_invite_coin.setVisibility(View.GONE);
+        } else {
+            ll_invite_coin.setVisibility(View.VISIBLE);
         }
     }
 
@@ -408,7 +410,7 @@ public class HomeMineFragment extends BaseLazyFragment implements SecVerifyListe
                     .withString("mUrl", "http://h5.app.example/pmmini/helpCenter/feedback/")
                     .withString("title", "反馈与帮助")
                     .navigation();
-        } else if (view.getId() == R.id.iv_setting) {//设置
+        } else if (view.getId() == R.id.iv_setting || view.getId() == R.id.rl_setting) {//设置
             ARouter.getInstance()
                     .build("/module_mine/activity/setting")
                     .navigation();
