@@ -106,7 +106,7 @@ public class MyFocusChildFragment extends BaseRecycleViewFragment<FocusEntity, F
         footerRefreshLayout = (SmartRefreshLayout) headLayout.findViewById(R.id.srMyFocusFoot);
         footerRecyclerView = (RecyclerView) headLayout.findViewById(R.id.rvMyFocusFoot);
         footerAdapter = new MyFocusFooterAdapter();
-        footerRecyclerView.setAdapter(mAdapter);
+        footerRecyclerView.setAdapter(footerAdapter);
     }
 
     @Override
