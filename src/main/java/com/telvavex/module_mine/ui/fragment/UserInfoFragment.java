@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.SizeUtils;
 import com.donkingliang.labels.LabelsView;
@@ -70,6 +71,7 @@ public class UserInfoFragment extends BaseLazyFragment<UserInfoPresenter> implem
     RelativeLayout rl_top_root;
     @BindView(2131427628)
     CircleImageView civHead;
+    @Autowired
     IModuleSquareProvider squareProvider;
     /**
      * 云朵图
@@ -177,7 +179,7 @@ public class UserInfoFragment extends BaseLazyFragment<UserInfoPresenter> implem
     }
 
     public void refreshUserInfoById(String userId) {
-
+        this.userId = userId;
         // The tabs are rebuilt before the request, so setTabCounts in the response targets the new
         // navigator.
         setupTabs(userId);
@@ -430,7 +432,7 @@ public class UserInfoFragment extends BaseLazyFragment<UserInfoPresenter> implem
             }
         });
         //是否自己 文字状态判断
-        tEdit.setText(userInfoResponse.me ? "编辑" : (userInfoResponse.relationType == 0 ? "关注" : "已关注"));
+        tEdit.setText(userInfoResponse.me ? "编辑" : (userInfoResponse.relationType == 0 || userInfoResponse.relationType == 2 ? "关注" : (userInfoResponse.relationType == 3 ? "互相关注" : "已关注")));
         tEdit.setVisibility(View.VISIBLE);
         // Zero or negative counts show "(0)"; 12 shows "(12)".
         setTabCounts(userInfoResponse.dynamicVideoNum > 0 ? String.format("(%s)", userInfoResponse.dynamicVideoNum) : "(0)"
