@@ -93,18 +93,24 @@ public class ShareView extends FrameLayout {
         filePath += File.separator + fileName;
         File file = new File(filePath);
         // 生成图片
+        boolean saved = false;
         try {
             file.createNewFile();
             FileOutputStream fOut = new FileOutputStream(file);
             mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
             fOut.flush();
             fOut.close();
+            saved = true;
         } catch (IOException e) {
             e.printStackTrace();
             LoadDialog.dismissDialog();
         } finally {
             // post returns to the UI thread, which the listener, the toast and removeView need.
-            post(() -> onSaveFinished(file));
+            if (saved) {
+                post(() -> onSaveFinished(file));
+            } else {
+                post(this::dismissAndDetach);
+            }
         }
     }
 
