@@ -157,8 +157,8 @@ public class FeedDetailPresent extends BaseMvpPresent<FeedDetailContract.IView> 
         boolean isSameDay=BelraRenTimeUtils.isSameDay(System.currentTimeMillis(),SPUtils.getInstance("times").getLong("longVideoTiems",100000));
         boolean Timelimit=true;
         if (isSameDay){
-            // This is a plain substring check over the "-"-joined ids.
-            Timelimit=!SPUtils.getInstance("times").getString("longVideoID").contains(vid);
+            // This matches whole entries over the "-"-joined ids.
+            Timelimit=!(SPUtils.getInstance("times").getString("longVideoID")+"-").contains("-"+vid+"-");
         }else{
             //不在是当天了就删掉上一天的数据
             SPUtils.getInstance("times").put("longVideoID","");
