@@ -114,6 +114,9 @@ public class HomeSquareChildPresenter extends BaseMvpPresent<HomeSquareChildCont
             @Override
             public void onFail(BaseResponse<List<DynamicListResponse>> result) {
                 super.onFail(result);
+                if (!freshType && pageIndex > 0) {
+                    pageIndex--;
+                }
                 if (mvpView != null) {
                     mvpView.setDynamicList(null, freshType, false);
                 }
