@@ -62,6 +62,8 @@ public class HomeSquarePresenter extends BaseMvpPresent<HomeSquareContract.View>
                     if (baseResponse.getData() != null && baseResponse.getData().size() != 0) {
                         mvpView.setSquareType(baseResponse.getData());
                         mvpView.showContentLayout();
+                    } else {
+                        mvpView.showErrorLayout();
                     }
                 } else {
                     if (baseResponse.getData() != null && baseResponse.getData().size() != 0) {
@@ -75,7 +77,7 @@ public class HomeSquarePresenter extends BaseMvpPresent<HomeSquareContract.View>
                 super.onFail(result);
                 // Failures for the right-side location list are silent. Only the main type load
                 // shows the error layout.
-                if (!showRight) {
+                if (!showRight && mvpView != null) {
                     mvpView.showErrorLayout();
                 }
             }
@@ -129,7 +131,7 @@ public class HomeSquarePresenter extends BaseMvpPresent<HomeSquareContract.View>
                     // After a successful update, the square types reload without the loading
                     // layout, and the page refreshes only when asked.
                     getSquareType(false, false);
-                    if (needFresh) {
+                    if (needFresh && mvpView != null) {
                         mvpView.freshPage();
                     }
                 }
