@@ -187,6 +187,9 @@ public class KSLittleVideoPresent {
                         if (view != null) {
                             view.updateInterAd(position, adResponse);
                         }
+                        if (response == null || response.getData() == null) {
+                            return;
+                        }
                         // The dialog is queued through DialogManager, not shown directly, so it
                         // can wait behind other dialogs.
                         DialogManager.getInstance().pushToQueue(DialogUtils.createRewardInterDialog(activity,
