@@ -138,6 +138,7 @@ public class LocationPresent extends BaseMvpPresent<LocationContract.ILocaView>
         aMap.getUiSettings().setMyLocationButtonEnabled(false);
         aMap.getUiSettings().setLogoBottomMargin(0);
         aMap.setMyLocationEnabled(true);
+        aMap.removeOnMyLocationChangeListener(LocationPresent.this);
         aMap.addOnMyLocationChangeListener(LocationPresent.this);
         applyLocationStyle(aMap);
     }
