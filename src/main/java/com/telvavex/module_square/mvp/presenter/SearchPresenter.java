@@ -52,6 +52,9 @@ public class SearchPresenter extends BaseMvpPresent<SearchContract.View> impleme
                     @Override
                     public void onFail(BaseResponse<SearchDynamicResponse> response) {
                         super.onFail(response);
+                        if (!isRefresh) {
+                            pageIndex = pageIndex - 1;
+                        }
                         if (mvpView != null) {
                             mvpView.setSearchDynamicList(null, isRefresh);
                         }
