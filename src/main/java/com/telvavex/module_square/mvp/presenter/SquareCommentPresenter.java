@@ -50,6 +50,9 @@ public class SquareCommentPresenter extends BaseMvpPresent<SquareCommentContract
             @Override
             public void onFail(BaseResponse<List<CommentResponse>> response) {
                 super.onFail(response);
+                if (!refresh) {
+                    pageNo--;
+                }
                 if (mvpView != null) {
                     // A null list tells the view the page failed; the refresh flag is passed on
                     // unchanged.
@@ -90,7 +93,7 @@ public class SquareCommentPresenter extends BaseMvpPresent<SquareCommentContract
                 }
                 // The like is reported only when pohotoType is "2".
                 if (TextUtils.equals("2",pohotoType)) {
-                    PMReportEventUtils.reportContentLike(context,content,photoOrderId,"评论",photoOrderId);
+                    PMReportEventUtils.reportContentLike(context,content,photoOrderId,"评论",likeToUserId);
                 }
             }
 
