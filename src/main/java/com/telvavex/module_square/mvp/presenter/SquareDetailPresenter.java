@@ -171,12 +171,12 @@ public class SquareDetailPresenter extends BaseMvpPresent<SquareDetailContract.V
 
         //循环插入可插入周期
         for (int repeatIndex = 0; repeatIndex < repeatNum; repeatIndex++) {
-            // A cycle spans indexBaseNum + middleNum + rearNum slots, which counts the items
-            // already inserted, so the indices stay valid as the list grows. For example,
+            // Each index counts the items actually inserted so far, so the indices stay valid as
+            // the list grows, even when a DTK slot gets fewer entries than asked. For example,
             // "V3-D1-V2-A2" on 10 items gives a base of 5, 2 cycles and a cycle length of 8. Cycle
             // 0 inserts 1 DTK entry at 3 and 2 ads at 6 and 7. Cycle 1 inserts at 11 and then at
             // 14, and the list ends with 17 items.
-            int firstIndex = (indexBaseNum + middleNum + rearNum) * repeatIndex + firstAnchorId;
+            int firstIndex = indexBaseNum * repeatIndex + (dynamicList.size() - billSize) + firstAnchorId;
             if (mSelectStrArr[1].contains("D")) {
                 insertDynamicItems(dynamicList, dtkEntityList, firstIndex, middleNum, repeatIndex, false);
             } else if (mSelectStrArr[1].contains("A")) {
@@ -185,7 +185,7 @@ public class SquareDetailPresenter extends BaseMvpPresent<SquareDetailContract.V
 
             // The rear slot follows the first run, the middle inserts and the second run, all
             // counted within the same cycle.
-            int rearIndex = (indexBaseNum + middleNum + rearNum) * repeatIndex + indexBaseNum + middleNum;
+            int rearIndex = indexBaseNum * repeatIndex + (dynamicList.size() - billSize) + indexBaseNum;
             if (mSelectStrArr[3].contains("D")) {
                 insertDynamicItems(dynamicList, dtkEntityList, rearIndex, rearNum, repeatIndex, false);
             } else if (mSelectStrArr[3].contains("A")) {
@@ -208,8 +208,10 @@ public class SquareDetailPresenter extends BaseMvpPresent<SquareDetailContract.V
         if (isAd) {
             if (dynamicList.size() >= index) {
                 for (int i = 0; i < adAvgNum; i++) {
-                    // All ad slots added by one call share the single insertData instance.
+                    // Each ad slot added by one call gets its own placeholder instance.
                     dynamicList.add(index + i, insertData);
+                    insertData = new DynamicDetailListResponse();
+                    insertData.dynamicType = "98";
                 }
             }
         } else {
@@ -502,6 +504,7 @@ public class SquareDetailPresenter extends BaseMvpPresent<SquareDetailContract.V
                             detailListResponse.getInteractAdData().taskReward.videoCoin = response.getData().videoRewardVO.coin;
                         }
                         adapter.notifyItemChanged(position);
+                        if (response == null || response.getData() == null) return;
                         DialogManager.getInstance().pushToQueue
                                 (DialogUtils.createRewardInterDialog(activity, 15, response.getData().taskReward,
                                         response.getData().videoRewardVO, new TaskRewardDialog.OnRewardDiologListener() {
