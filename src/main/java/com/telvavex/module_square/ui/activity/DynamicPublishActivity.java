@@ -209,9 +209,9 @@ public class DynamicPublishActivity extends BaseUIActivity<DynamicPublishPresent
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Renders "N/500" and colours the leading 1 or 2 characters, e.g. 12 chars gives
+                // Renders "N/500" and colours the digits of N, e.g. 12 chars gives
                 // "12/500" with "12" coloured. The colour is grey at length 0 and green otherwise.
-                tvContentText.setText(StringUtil.getColorSpan(String.format("%d/500", editable.length()), 0, editable.length() > 9 ? 2 : 1, Color.parseColor(editable.length() == 0 ? "#59000000" : "#ff26DF8C")));
+                tvContentText.setText(StringUtil.getColorSpan(String.format("%d/500", editable.length()), 0, String.valueOf(editable.length()).length(), Color.parseColor(editable.length() == 0 ? "#59000000" : "#ff26DF8C")));
             }
         });
         etTitle.addTextChangedListener(new TextWatcher() {
