@@ -147,6 +147,7 @@ public class HTLongVideoDetailActivity extends BaseUIActivity<FeedDetailPresent>
         MediaInfo info = parseIntentInfo(getIntent());
         if (info == null || TextUtils.isEmpty(info.getVideo_id())) {
             finish();
+            return;
         }
         videoFragment = PMLongVideoFragment.newInstance();
         Bundle bundle = new Bundle();
@@ -211,13 +212,13 @@ public class HTLongVideoDetailActivity extends BaseUIActivity<FeedDetailPresent>
                 getPresent().getVideoInventory();
             }
         }
-        // If getProvider() is null, the exception is swallowed before duration and videoId are
-        // read, so both keep their earlier values.
+        // If getProvider() is null, the exception is swallowed after duration and videoId are
+        // read, so only providerId keeps its earlier value.
         try {
             if (info != null) {
-                providerId = info.getProvider().getId();
                 videoDuration = info.getDuration();
                 videoId = info.getVideo_id();
+                providerId = info.getProvider().getId();
             }
 
         } catch (Exception e) {
@@ -433,7 +434,7 @@ public class HTLongVideoDetailActivity extends BaseUIActivity<FeedDetailPresent>
     public void setDynamicViewReportResult(boolean canReport, boolean smallBox) {
         if (canReport && smallBox && getPresent() != null) {
             getPresent().getDetailRedBag(false, redBagResponse != null ? redBagResponse.recordId : "");
-            if (SPUtils.getInstance().getBoolean("sp_is_one_view_dynamic", false)) {
+            if (!SPUtils.getInstance().getBoolean("sp_is_one_view_dynamic", false)) {
                 TaskUtils.TaskFinish(getActivity(), "one_view_dynamic", "");
                 SPUtils.getInstance().put("sp_is_one_view_dynamic", true);
             }
@@ -470,7 +471,7 @@ public class HTLongVideoDetailActivity extends BaseUIActivity<FeedDetailPresent>
 
     @Override
     public void removeCoin(String recordId) {
-        removePosition(this.recordId);
+        removePosition(recordId);
     }
 
     //局部变化红包情况
@@ -522,6 +523,7 @@ public class HTLongVideoDetailActivity extends BaseUIActivity<FeedDetailPresent>
         lottieAnim.playAnimation();
         tvReward.setText("+" + coin);
         flRewardAnim.setVisibility(View.VISIBLE);
+        lottieAnim.removeAllAnimatorListeners();
         lottieAnim.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
