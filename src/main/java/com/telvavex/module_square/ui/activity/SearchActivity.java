@@ -267,7 +267,7 @@ public class SearchActivity extends BaseUIActivity implements TextWatcher {
             }
         });
         // Any history change reported by the DAO reloads the tags. The callback is removed in the
-        // img_finish branch.
+        // img_finish branch and in onDestroy.
         SearchHistoryUtils.getSearchHistoryDao(this).setNotifyDataChanged(new SearchHistoryDao.NotifyDataChanged() {
             @Override
             public void notifyDataChanged() {
@@ -421,6 +421,13 @@ public class SearchActivity extends BaseUIActivity implements TextWatcher {
                 userFragment.searchUser(key, false);
             }
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        SearchHistoryUtils.getSearchHistoryDao(this).removeNotifyDataChanged();
+        SearchHistoryUtils.getSearchHistoryDao(this).closeDatabase();
+        super.onDestroy();
     }
 
     @Override
