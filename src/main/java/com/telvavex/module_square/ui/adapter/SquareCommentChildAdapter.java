@@ -112,7 +112,7 @@ public class SquareCommentChildAdapter extends BaseContainerRecyclerAdapter<Chil
                     // The press‑down event is kept so a later long press can report where the
                     // finger was. Returning false leaves click and long‑click handling intact.
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                        touchEvent = event;
+                        touchEvent = MotionEvent.obtain(event);
                     }
                     return false;
                 }
