@@ -54,7 +54,10 @@ public class SquareCommentDialogAdapter extends BaseContainerRecyclerAdapter<Com
                 // Only the press is kept. Returning false lets the row's click and long-click
                 // handling still receive the event.
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    lastTouchEvent = event;
+                    if (lastTouchEvent != null) {
+                        lastTouchEvent.recycle();
+                    }
+                    lastTouchEvent = MotionEvent.obtain(event);
                 }
                 return false;
             }
@@ -82,9 +85,11 @@ public class SquareCommentDialogAdapter extends BaseContainerRecyclerAdapter<Com
             }
         });
         CommentTimeTextView tv_name_msg = holder.getView(R.id.t_comment);
-        // Empty content leaves the text view untouched.
+        // Empty content is shown as an empty string.
         if (!TextUtils.isEmpty(comment.content)) {
             tv_name_msg.setContentTime(comment.content, comment.addTime);
+        } else {
+            tv_name_msg.setContentTime("", comment.addTime);
         }
         // A comment without userInfo shows an empty nickname and loads an empty avatar URL.
         holder.setText(R.id.tv_nick_name, comment.userInfo != null ? comment.userInfo.nickName : "");
