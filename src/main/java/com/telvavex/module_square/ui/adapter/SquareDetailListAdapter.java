@@ -71,8 +71,8 @@ public class SquareDetailListAdapter extends BaseContainerRecyclerAdapter<Dynami
     private DynamicItemCallBack callBack;//动态item回调
     private JzvdStdTikTok.JzVideoCallBack videoCallBack;//视频回调
     /**
-     * Maps adapter position to the last selected image page; it is read back when a row is
-     * rebound.
+     * Maps a key derived from the item's dynamicId to the last selected image page; it is read
+     * back when a row is rebound.
      */
     private Map<Integer, Integer> pagePositions = new HashMap<>();
 
@@ -188,6 +188,7 @@ public class SquareDetailListAdapter extends BaseContainerRecyclerAdapter<Dynami
                     // entries.
                     String[] split = item.img.split("[|]");
                     List<String> imgList = new ArrayList<>(Arrays.asList(split));
+                    int pageKey = String.valueOf(item.dynamicId).hashCode();
                     holder.setGone(R.id.ll_pic_position, true);
                     // The "n/total" label is shown only when there is more than one image.
                     holder.setGone(R.id.tv_position, imgList.size() > 1);
@@ -214,9 +215,9 @@ public class SquareDetailListAdapter extends BaseContainerRecyclerAdapter<Dynami
                                 @Override
                                 public void onPageSelected(int i) {
                                     super.onPageSelected(i);
-                                    // Remembers the selected image page for this adapter position,
-                                    // so a recycled and rebound row reopens on the same page.
-                                    pagePositions.put(holder.getAdapterPosition(), i);
+                                    // Remembers the selected image page for this item, so a
+                                    // recycled and rebound row reopens on the same page.
+                                    pagePositions.put(pageKey, i);
                                     // The page index is zero-based, so page 0 of three images
                                     // reads "1/3".
                                     holder.setText(R.id.tv_position, i + 1 + "/" + imgList.size());
@@ -228,12 +229,12 @@ public class SquareDetailListAdapter extends BaseContainerRecyclerAdapter<Dynami
                             .setHolderCreator(SquareDetailPictureViewHolder::new)
                             .create(imgList);
                     // On rebind the saved page is restored; the first bind seeds page 0.
-                    if (pagePositions.containsKey(holder.getAdapterPosition())) {
-                        int position = pagePositions.get(holder.getAdapterPosition());
+                    if (pagePositions.containsKey(pageKey)) {
+                        int position = pagePositions.get(pageKey);
                         viewPager.setCurrentItem(position);
                         holder.setText(R.id.tv_position, position + 1 + "/" + item.imgNum);
                     } else {
-                        pagePositions.put(holder.getAdapterPosition(), 0);
+                        pagePositions.put(pageKey, 0);
                         holder.setText(R.id.tv_position, "1/" + item.imgNum);
                     }
                 } else {
@@ -615,6 +616,7 @@ public class SquareDetailListAdapter extends BaseContainerRecyclerAdapter<Dynami
             return;
         }
         tv_like_num.setText(String.valueOf(likeNum));
+        iv_like.removeAllAnimatorListeners();
         if (isSelect) {
             // Liking plays frames 0–30. On end the range is widened back to 0–46 and the view is
             // parked on frame 30, so later setFrame(0) and setFrame(30) calls in convert stay in
