@@ -222,7 +222,7 @@ RelativeLayout marqueeLayout;
             if (DoubleUtils.isFastDoubleClick(1500)) return;
             // jumpToTask walks tasks, so it needs the list from a coin task event first.
             if (tasks == null) return;
-            jumpToTask("day_answer_question");
+            if (TextUtils.isEmpty(jumpToTask("day_answer_question"))) jumpToTask("one_answer_question");
         } else if (view.getId() == R.id.llMarqueeWater) {
             if (DoubleUtils.isFastDoubleClick(1500)) return;
             if (tasks == null) return;
@@ -527,7 +527,7 @@ RelativeLayout marqueeLayout;
         animAnswer.clearAnimation();
         animBox.clearAnimation();
         animCoin.clearAnimation();
-        animBox.clearAnimation();
+        animWater.clearAnimation();
         if (inView == llMarqueeBoxTask) animBox.playAnimation();
         else if (inView == llMarqueeCoinTask) animCoin.playAnimation();
         else if (inView == llMarqueeAnswer) animAnswer.playAnimation();
