@@ -326,6 +326,7 @@ public class HomeSquareChildFragment extends BaseLazyFragment<HomeSquareChildPre
     }
 
     private void hideTipView() {
+        handler.removeMessages(1);
         if (t_tips == null) return;
         if (t_tips.getVisibility() == View.VISIBLE && handler != null) {
             t_tips.setVisibility(View.GONE);
