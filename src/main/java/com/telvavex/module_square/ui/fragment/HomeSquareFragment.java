@@ -94,6 +94,7 @@ public class HomeSquareFragment extends BaseLazyFragment<HomeSquarePresenter> im
     private int defaultPosition = 1;
     private CommonNavigator commonNavigator;
     private boolean tabsReady;
+    private int fixedTabs = 3;
 
     /**
      * The position goes into the arguments; initView reads it back, so create this fragment
@@ -135,9 +136,9 @@ public class HomeSquareFragment extends BaseLazyFragment<HomeSquarePresenter> im
     }
 
     private void refreshCurrentChild() {
-        // The size check keeps currentPosition in range. The cast requires the fragment at
-        // currentPosition to be a HomeSquareChildFragment.
-        if (indicatorAdapter != null && indicatorAdapter.getFragmentList().size() != 0 && indicatorAdapter.getFragmentList().size() > currentPosition) {
+        // The size check keeps currentPosition in range. Only a HomeSquareChildFragment at
+        // currentPosition is refreshed.
+        if (indicatorAdapter != null && indicatorAdapter.getFragmentList().size() != 0 && indicatorAdapter.getFragmentList().size() > currentPosition && indicatorAdapter.getFragmentList().get(currentPosition) instanceof HomeSquareChildFragment) {
             HomeSquareChildFragment homeSquareChildFragment = (HomeSquareChildFragment) indicatorAdapter.getFragmentList().get(currentPosition);
             homeSquareChildFragment.refreshData(false);
         }
@@ -166,12 +167,12 @@ public class HomeSquareFragment extends BaseLazyFragment<HomeSquarePresenter> im
     public void setLocationType(List<DynamicTypeResponse> typeResponses) {
         TaskUtils.isHTPlan();
         // Only the first entry with id "2000" renames a tab. Its title index is the list position
-        // plus 3, the fixed-tab count of the three-tab layouts.
+        // plus the fixed-tab count of the current layout.
         for (int i = 0; i < typeResponses.size(); i++) {
             if (TextUtils.equals("2000", typeResponses.get(i).id)) {
                 try {
                     String cityName = StringUtil.editCityName(typeResponses.get(i).typeName);
-                    navigatorAdapter.setIndexTitle(cityName, i + 3);
+                    navigatorAdapter.setIndexTitle(cityName, i + fixedTabs);
                 } catch (Exception e) {
 
                 }
@@ -259,6 +260,7 @@ public class HomeSquareFragment extends BaseLazyFragment<HomeSquarePresenter> im
             indicatorAdapter.getTitleList().add(typeResponses.get(i).typeName);
 
         }
+        fixedTabs = fixedTabCount;
         // Every page is kept alive, e.g. 5 types plus 3 fixed tabs gives a limit of 8.
         viewPager.setOffscreenPageLimit(typeResponses.size() + fixedTabCount);
 
@@ -343,6 +345,7 @@ public class HomeSquareFragment extends BaseLazyFragment<HomeSquarePresenter> im
     @Override
     public void onDestroy() {
         handler.removeCallbacks(countDownTask);
+        FeedConfig.getInstance().setOnItemClickListener(null);
         super.onDestroy();
         reportViewSeconds();
     }
@@ -374,6 +377,7 @@ public class HomeSquareFragment extends BaseLazyFragment<HomeSquarePresenter> im
     };
 
     public void startCountDown() {
+        handler.removeCallbacks(countDownTask);
         handler.postDelayed(countDownTask, 1000);
     }
 
@@ -467,7 +471,7 @@ public class HomeSquareFragment extends BaseLazyFragment<HomeSquarePresenter> im
 
     @Override
     public void freshPage() {
-        if (indicatorAdapter != null && indicatorAdapter.getFragmentList().size() != 0 && indicatorAdapter.getFragmentList().size() > currentPosition) {
+        if (indicatorAdapter != null && indicatorAdapter.getFragmentList().size() != 0 && indicatorAdapter.getFragmentList().size() > currentPosition && indicatorAdapter.getFragmentList().get(currentPosition) instanceof HomeSquareChildFragment) {
             HomeSquareChildFragment homeSquareChildFragment = (HomeSquareChildFragment) indicatorAdapter.getFragmentList().get(currentPosition);
             // Only a child that has already loaded is refreshed.
             if (homeSquareChildFragment.isLoaded())
@@ -477,8 +481,11 @@ public class HomeSquareFragment extends BaseLazyFragment<HomeSquarePresenter> im
 
     @Override
     public void onClickBubble() {//首页点击长气泡  跳长视频那里
-        // Index 2 is the long-video tab when three fixed tabs are built.
-        if (viewPager != null) viewPager.setCurrentItem(2, false);
+        // Switches to the fixed long-video tab, if this layout has one.
+        if (viewPager != null && indicatorAdapter != null) {
+            int longVideoIndex = indicatorAdapter.getTitleList().indexOf("长视频");
+            if (longVideoIndex >= 0) viewPager.setCurrentItem(longVideoIndex, false);
+        }
     }
 
     @Override
