@@ -452,7 +452,7 @@ public class KSContentAllianceFragment extends BaseLazyFragment implements View.
                 // success does nothing.
                 presenter.getDetailRedBag(false, null == redBagDetail ? "" : redBagDetail.recordId);
                 boolean oneReaded = SPUtils.getInstance().getBoolean("sp_is_one_view_dynamic", false);
-                if (oneReaded) {
+                if (!oneReaded) {
                     TaskUtils.TaskFinish(getActivity(), "one_view_dynamic", "");
                     SPUtils.getInstance().put("sp_is_one_view_dynamic", true);
                 }
@@ -494,6 +494,7 @@ public class KSContentAllianceFragment extends BaseLazyFragment implements View.
         mLottie.playAnimation();
         t_gold.setText("+" + award);
         flRewardAnim.setVisibility(View.VISIBLE);
+        mLottie.removeAllAnimatorListeners();
         mLottie.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
