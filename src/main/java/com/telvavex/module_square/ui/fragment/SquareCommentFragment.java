@@ -358,7 +358,7 @@ public class SquareCommentFragment extends BottomSheetDialogFragment implements 
                             case "comment_report":
                                 //举报评论内容
                                 new ReportDialog.Builder(context, "1", "4")
-                                        .setReportUserId(childComment != null ? childComment.userInfo.userId : "")
+                                        .setReportUserId(childComment.userInfo != null ? childComment.userInfo.userId : "")
                                         .setReportId(childComment.commentId)
                                         .build().show();
                                 break;
@@ -472,6 +472,8 @@ public class SquareCommentFragment extends BottomSheetDialogFragment implements 
             EventBus.getDefault().post(new TaskRewardEvent(commentReleaseResponse.taskReward));
         }
         tvCommentContent.setText("说点什么...");
+        ivPraise.setVisibility(View.VISIBLE);
+        tvSend.setVisibility(View.GONE);
         if (keyBoardDialog != null) {
             // Cleared with the same 300 ms delay as setReplyHint. The bottom bar text is reset at
             // once.
@@ -510,7 +512,7 @@ public class SquareCommentFragment extends BottomSheetDialogFragment implements 
             if (replyTarget != null) {
                 if(null!=presenter){
                     //commentType 评论类型  0:评论动态，1：回复评论
-                    presenter.sendComment(dynamicId, content, null, null, replyTarget.commentId, "1",replyTarget.userInfo.userId);
+                    presenter.sendComment(dynamicId, content, null, null, replyTarget.commentId, "1",replyTarget.userInfo != null ? replyTarget.userInfo.userId : "");
                 }
             } else {
                 // Stored only for top-level comments, because setSendCommentResult builds the
@@ -531,7 +533,7 @@ public class SquareCommentFragment extends BottomSheetDialogFragment implements 
             // toggles the current state. position is passed along so praiseResult updates the same
             // row.
             String praiseType = SquareCommentFragment.this.adapter.getData().get(position).praiseFlag ? "1" : "2";
-            presenter.praise(praiseType,"2",SquareCommentFragment.this.adapter.getData().get(position).commentId,SquareCommentFragment.this.adapter.getData().get(position).userInfo.userId,position,SquareCommentFragment.this.adapter.getData().get(position).content);
+            presenter.praise(praiseType,"2",SquareCommentFragment.this.adapter.getData().get(position).commentId,SquareCommentFragment.this.adapter.getData().get(position).userInfo != null ? SquareCommentFragment.this.adapter.getData().get(position).userInfo.userId : "",position,SquareCommentFragment.this.adapter.getData().get(position).content);
         }else if(view.getId() == R.id.civ_head){
             // The profile opens only when the comment has a non-empty userId; otherwise a toast is
             // shown.
