@@ -349,6 +349,7 @@ public class SquareDetailListFragment extends BaseLazyFragment<SquareDetailPrese
                 // hidden.
                 if (TextUtils.equals("98", detailAdapter.getData().get(position).dynamicType)) {
                     if (detailAdapter.getData().get(position).getAdData() != null) {
+                        currentPosition = position;
                         titleBar.setRightVisible(false);
                         stopImageCountDown();
                         EventBus.getDefault().post(new BaseEvent<>(55, "noscroll"));
@@ -834,6 +835,7 @@ public class SquareDetailListFragment extends BaseLazyFragment<SquareDetailPrese
             for (int i = position; i < detailAdapter.getData().size(); i++) {
                 if (getPresent().isADPosition(detailAdapter.getItem(i))) {
                     detailAdapter.remove(i);
+                    i--;
                 }
             }
         } else {
@@ -848,6 +850,7 @@ public class SquareDetailListFragment extends BaseLazyFragment<SquareDetailPrese
                 } else {
                     if (getPresent().isADPosition(detailAdapter.getItem(i))) {
                         detailAdapter.remove(i);
+                        i--;
                     }
                 }
             }
@@ -1066,7 +1069,7 @@ public class SquareDetailListFragment extends BaseLazyFragment<SquareDetailPrese
 
     @Override
     public void goLogin() {
-        UserInfoUtil.isLogin();
+        if (!UserInfoUtil.isLogin()) ARouter.getInstance().build("/module_mine/activity/loginAndRegister").navigation();
     }
 
     @Override
@@ -1633,6 +1636,7 @@ public class SquareDetailListFragment extends BaseLazyFragment<SquareDetailPrese
         mLottie.playAnimation();
         t_gold.setText("+" + coin + "");
         flRewardAnim.setVisibility(View.VISIBLE);
+        mLottie.removeAllAnimatorListeners();
         mLottie.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
