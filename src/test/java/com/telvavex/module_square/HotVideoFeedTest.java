@@ -83,7 +83,8 @@ public class HotVideoFeedTest {
         bubbles.getChildAt(0).performClick();
         TextView reward = detail.findViewById(R.id.tvReward);
         assertTrue("reward shown", AppHost.runUntil(() -> ("+" + bag.taskReward.coin).equals(reward.getText().toString()), 10000));
-        assertEquals("paid", before + bag.taskReward.coin, Server.coins());
+        // the first dynamic viewed also finishes the one-time task 首次浏览动态 (50 coins)
+        assertTrue("paid " + Server.coins(), AppHost.runUntil(() -> Server.coins() == before + 50 + bag.taskReward.coin, 10000));
         assertEquals(0, bubbles.getAdapter().getItemCount());
     }
 }

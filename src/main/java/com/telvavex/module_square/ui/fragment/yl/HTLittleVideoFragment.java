@@ -430,7 +430,7 @@ public class HTLittleVideoFragment extends PMLittleVideoFragment<PMLittleVideoPr
             if (null != littlePresenter) {
                 littlePresenter.getDetailRedBag(false,redBagDetail != null ? redBagDetail.recordId : recordId);
                 boolean isCarried = SPUtils.getInstance().getBoolean("sp_is_one_view_dynamic", false);
-                if (isCarried) { //表明用户查看过一次动态
+                if (!isCarried) { //表明用户查看过一次动态
                     TaskUtils.TaskFinish(getActivity(), "one_view_dynamic", "");
                     SPUtils.getInstance().put("sp_is_one_view_dynamic", true);
                 }
@@ -456,7 +456,7 @@ public class HTLittleVideoFragment extends PMLittleVideoFragment<PMLittleVideoPr
 
     @Override
     public void goLogin() {
-        UserInfoUtil.isLogin();
+        if (!UserInfoUtil.isLogin()) ARouter.getInstance().build("/module_mine/activity/loginAndRegister").navigation();
     }
 
 
@@ -500,7 +500,7 @@ public class HTLittleVideoFragment extends PMLittleVideoFragment<PMLittleVideoPr
         } else if (v.getId() == R.id.ivShortChainClose) {
             shortChainAdContainer.setVisibility(View.GONE);
         } else if (v.getId() == R.id.ivShortChainClose14E) {
-            shortChainClose14EIcon.setVisibility(View.GONE);
+            shortChain14ELayout.setVisibility(View.GONE);
         } else {
             reportAndExit(true);
         }
@@ -936,6 +936,7 @@ public class HTLittleVideoFragment extends PMLittleVideoFragment<PMLittleVideoPr
         mLottie.playAnimation();
         t_gold.setText("+" + rewardCoin);
         flRewardAnim.setVisibility(View.VISIBLE);
+        mLottie.removeAllAnimatorListeners();
         mLottie.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
