@@ -129,7 +129,7 @@ public class PMLittleAlbumPlayModel extends PMLittleVideoModel implements AlbumD
         if (loadType == 0) {
             presenter.dealAd(mediaInfos);
             presenter.getDataInfo().addAll(0, mediaInfos);
-            presenter.notifyData(false, 0, mediaInfos.size() - 1);
+            presenter.notifyData(false, 0, mediaInfos.size());
         } else if (loadType == 1) {
             // Taken before appending: with 10 items and 5 new ones, fromIndex is 10 and the count
             // is 5.
