@@ -187,10 +187,12 @@ public class PMLittleVideoPresenter extends YLPresenter<PMLittleVideoFragment, P
         int start = 0;
         // Topic entry positions begin at the first MediaInfo, so leading ad or other non-video
         // items are skipped.
-        while (!(model.mediaList.get(start) instanceof MediaInfo)) {
+        while (start < model.mediaList.size() && !(model.mediaList.get(start) instanceof MediaInfo)) {
             start++;
         }
-        topicPositions.add(start);
+        if (start < model.mediaList.size()) {
+            topicPositions.add(start);
+        }
         // After the start, every (topicInterval + 1)-th MediaInfo becomes a topic position, and
         // non-video items are not counted. With an interval of 2 and videos at 0..8, the positions
         // are 0, 3 and 6.
@@ -684,7 +686,7 @@ public class PMLittleVideoPresenter extends YLPresenter<PMLittleVideoFragment, P
 
     TopicList.TopicEntity pickRandomTopic() {
         TopicList topicList = getTopicList();
-        if (topicList != null && topicList.getTopicList() != null) {
+        if (topicList != null && topicList.getTopicList() != null && !topicList.getTopicList().isEmpty()) {
             Random random = new Random();
             int i = random.nextInt(topicList.getTopicList().size());
             if (i >= topicList.getTopicList().size()) {
