@@ -268,9 +268,9 @@ public class PMLongVideoModel extends YLModel<PMLongVideoPresenter> {
         followInProgress = true;
         final Provider provider = mediaInfo.getProvider();
         // is_del is taken before the flip: currently followed sends 1, not followed sends 0.
-        int is_del = provider.isFollowd() ? 1 : 0;
-        // The UI updates optimistically before the request. On error the flag is cleared, but the
-        // flipped state stays.
+        final int is_del = provider.isFollowd() ? 1 : 0;
+        // The UI updates optimistically before the request. On error the flag is cleared and the
+        // state is restored.
         provider.setFollowd(!provider.isFollowd());//先更新关注状态
         presenter.updateFollow2(provider);
         MemoryCache.getInstance().put(mediaInfo.getProvider().getId(),mediaInfo.getProvider());//同步缓存
@@ -298,6 +298,9 @@ public class PMLongVideoModel extends YLModel<PMLongVideoPresenter> {
                     @Override
                     public void onError(int status_code, String status_msg, String message) {
                         followInProgress = false;
+                        provider.setFollowd(is_del == 1);
+                        presenter.updateFollow2(provider);
+                        MemoryCache.getInstance().put(provider.getId(), provider);
                     }
                 });
     }
