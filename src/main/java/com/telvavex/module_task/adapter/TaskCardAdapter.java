@@ -39,11 +39,9 @@ public class TaskCardAdapter extends BaseQuickAdapter<TaskActiveListResponse, Ba
         helper.setVisible(R.id.rlTips, !TextUtils.isEmpty(item.desc.trim()));
         LottieAnimationView lvTask = helper.getView(R.id.lvTask);
         loadAnimation(item.link, item.dynamicJson, lvTask);
-        // Hides the static picture whenever dynamicJson is set, whichever branch loadAnimation
-        // took.
-        if (!TextUtils.isEmpty(item.dynamicJson)) {
-            helper.setVisible(R.id.ivPic, false);
-        }
+        // Hides the static picture when dynamicJson is set and an animation is showing.
+        helper.setVisible(R.id.ivPic, TextUtils.isEmpty(item.dynamicJson)
+                || lvTask.getVisibility() != View.VISIBLE);
     }
 
     /**
