@@ -91,6 +91,8 @@ public class TaskShrinkRvAdapter extends BaseMultiItemQuickAdapter<TaskListRespo
             if (item.title.contains("广告") || item.title.contains("新手") || item.title.contains("新人")) {
                 View btn = helper.getView(R.id.btnTask);
                 startPulseAnimation(btn);
+            } else {
+                helper.getView(R.id.btnTask).clearAnimation();
             }
             helper.addOnClickListener(R.id.btnTask);
             if (TextUtils.equals(item.taskId, "day_dynamic")) {
@@ -149,12 +151,16 @@ public class TaskShrinkRvAdapter extends BaseMultiItemQuickAdapter<TaskListRespo
     }
 
     private void showHotAnimation(ShrinkViewHolder helper, TaskListResponse item) {
+        LottieAnimationView light = helper.getView(R.id.lottieViewHot);
         if (item.icon == 1) {
-            LottieAnimationView light = helper.getView(R.id.lottieViewHot);
+            light.setVisibility(View.VISIBLE);
             light.setAnimation("icon_task_hot.json");
             // A repeat count of -1 loops the hot badge without end.
             light.setRepeatCount(-1);
             light.playAnimation();
+        } else if (light != null) {
+            light.cancelAnimation();
+            light.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -304,11 +310,11 @@ public class TaskShrinkRvAdapter extends BaseMultiItemQuickAdapter<TaskListRespo
     }
 
     /**
-     * Copies the first defaultShowNum rows, so originalData must hold at least that many.
+     * Copies the first defaultShowNum rows, or every row when originalData holds fewer.
      */
     private void showCollapsedTasks() {
         List<TaskListResponse> tempList = new ArrayList<>();
-        for (int i = 0; i < defaultShowNum; i++) {
+        for (int i = 0; i < Math.min(defaultShowNum, originalData.size()); i++) {
             tempList.add(originalData.get(i));
         }
         replaceData(tempList);
