@@ -68,6 +68,7 @@ public class HomeTaskPresent extends BaseMvpPresent<HomeTaskContract.IHomeTaskVi
     private boolean needQuerySignWarnReward = false;
     private BaseResponse<DaySignResponse> daySignResponse;
     private RxFragment fragment;
+    private int taskListNetCount = 0;
 
     public HomeTaskPresent(HomeTaskContract.IHomeTaskView mvpView,RxFragment fragment) {
         super(mvpView);
@@ -311,14 +312,15 @@ public class HomeTaskPresent extends BaseMvpPresent<HomeTaskContract.IHomeTaskVi
 
     @Override
     public void queryTaskListNew() {
-        // The cached list is drawn first so the page is not blank while the request runs. Both
-        // paths clear and refill the adapters, so whichever finishes last decides what is shown.
+        // The cached list is drawn first so the page is not blank while the request runs. A cached
+        // read that finishes after the network list has arrived is skipped.
         queryTaskList(("task"));
         ApiUtils.queryTaskListNew(fragment, new DefaultObserver<BaseResponse<List<TaskListResponseNew>>>(mvpView, mvpView.showNetErrorView()) {
             @Override
             public void onSuccess(BaseResponse<List<TaskListResponseNew>> listBaseResponse) {
                 if (taskAdapters == null) return;
                 if (mvpView == null) return;
+                taskListNetCount++;
                 bindTaskLists(listBaseResponse.getData());
                 checkInviteRewards(listBaseResponse);
                 mvpView.freshFinish(true);
@@ -406,6 +408,7 @@ public class HomeTaskPresent extends BaseMvpPresent<HomeTaskContract.IHomeTaskVi
     @Override
     public void queryTaskList(String taskId) {
         AppDataBase appDataBase = AppDataBase.getInstance(fragment.getActivity());
+        final int netCount = taskListNetCount;
         Observable.create((ObservableEmitter<TaskListEntity> t) -> {
             TaskListEntity messageListEntities = appDataBase.getTaskListDao().queryTaskListById(taskId);
             // A missing row ends in the error callback, which does nothing, so the network result
@@ -428,7 +431,7 @@ public class HomeTaskPresent extends BaseMvpPresent<HomeTaskContract.IHomeTaskVi
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe((List<TaskListResponseNew> taskListEntities) -> {
-
+                            if (netCount != taskListNetCount) return;
                             bindTaskLists(taskListEntities);
                         }
                         , (Throwable throwable) -> {
@@ -556,8 +559,9 @@ public class HomeTaskPresent extends BaseMvpPresent<HomeTaskContract.IHomeTaskVi
                             SPUtils.getInstance("CommonConfig").put("taskGuide", true);
                         }
                     }));
+        } else {
+            checkReadPhoneStatePermission();
         }
-        checkReadPhoneStatePermission();
     }
 
 
