@@ -359,9 +359,7 @@ public class HomeTaskFragment extends BaseLazyFragment<HomeTaskPresent> implemen
             tvTaskMainTitle.setText("点小猪签到");
             tvTaskSubTitle.setText("连签7日领" + daySignResponse.totalSerialSignCoin + "金币");
             // With a total of 0 coins the subtitle is hidden instead of showing "0金币".
-            if (daySignResponse.totalSerialSignCoin == 0) {
-                tvTaskSubTitle.setVisibility(View.GONE);
-            }
+            tvTaskSubTitle.setVisibility(daySignResponse.totalSerialSignCoin == 0 ? View.GONE : View.VISIBLE);
         } else {//签到
             ivTaskMainCoin.setVisibility(View.VISIBLE);
             tvTaskMainCoinNumX.setVisibility(View.VISIBLE);
@@ -376,9 +374,7 @@ public class HomeTaskFragment extends BaseLazyFragment<HomeTaskPresent> implemen
                 tvTaskSubTitle.setText("明日签到领" + daySignResponse.tomorrowCoin + "金币");
             }
             // Hidden when tomorrow's reward is 0.
-            if (daySignResponse.tomorrowCoin == 0) {
-                tvTaskSubTitle.setVisibility(View.GONE);
-            }
+            tvTaskSubTitle.setVisibility(daySignResponse.tomorrowCoin == 0 ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -391,6 +387,9 @@ public class HomeTaskFragment extends BaseLazyFragment<HomeTaskPresent> implemen
     }
 
     private void startCoinNumAnim() {
+        if (getActivity() == null || tvTaskMainCoinNum == null) {
+            return;
+        }
         tvTaskMainCoinNum.setTextColor(getActivity().getResources().getColor(com.belraren.common.R.color.white));
         tvTaskMainCoinNum.setText("2");
         tvTaskMainCoinNum.setPianyilian(0);
@@ -531,10 +530,9 @@ public class HomeTaskFragment extends BaseLazyFragment<HomeTaskPresent> implemen
 
     @Override
     public void freshFinish(boolean success) {
-        // Only a successful load ends the pull-to-refresh and shows the content. On failure
-        // neither happens here.
+        // The pull-to-refresh ends either way. Only a successful load shows the content.
+        taskFreshLayout.finishRefresh();
         if (success) {
-            taskFreshLayout.finishRefresh();
             showContentLayout();
         }
     }
