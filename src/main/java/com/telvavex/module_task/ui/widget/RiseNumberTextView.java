@@ -40,6 +40,7 @@ public class RiseNumberTextView extends TextView implements IRaiseNumber {
     @Override
     public void start() {
         if (animator != null) {
+            animator.removeAllListeners();
             animator.cancel();
         }
         animator = ValueAnimator.ofFloat(fromNumber, number);
