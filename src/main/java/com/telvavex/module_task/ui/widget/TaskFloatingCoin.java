@@ -97,7 +97,7 @@ public class TaskFloatingCoin extends RelativeLayout {
         // on to super.
         if (me.getAction() == MotionEvent.ACTION_DOWN) {
             if (null != listener) {
-                if (titleView.getText().toString().contains("金币")){//倒计时结束后才回调
+                if (titleView == null || titleView.getText().toString().contains("金币")){//倒计时结束后才回调
                     listener.onTaskClick(this,taskResponse);
                 }else {
                     ToastUtils.showShort("等待倒计时结束再领金币吧！");
