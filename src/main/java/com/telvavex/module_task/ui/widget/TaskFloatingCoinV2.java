@@ -94,9 +94,8 @@ public class TaskFloatingCoinV2 extends RelativeLayout {
     public boolean onTouchEvent(MotionEvent me) {
         if (me.getAction() == MotionEvent.ACTION_DOWN) {
             if (null != listener) {
-                // The countdown writes to valueView, so the title keeps its coin text and taps
-                // pass during the countdown as well.
-                if (titleView.getText().toString().contains("金币")) {//标题含金币时才回调
+                // The countdown also writes to titleView, so taps are held until it ends.
+                if (titleView == null || titleView.getText().toString().contains("金币")) {//标题含金币时才回调
                     listener.onTaskClick(this, poolBean);
                 } else {
                     ToastUtils.showShort("等待倒计时结束再领金币吧！");
@@ -181,6 +180,9 @@ public class TaskFloatingCoinV2 extends RelativeLayout {
             // The countdown colour differs from the reward colour that is set when it finishes.
             valueView.setText(timeDown + "s");
             valueView.setTextColor(Color.parseColor("#B42D00"));
+            if (titleView != null) {
+                titleView.setText(timeDown + "s");
+            }
         }
     }
 
@@ -188,6 +190,9 @@ public class TaskFloatingCoinV2 extends RelativeLayout {
      * Both the value reset and onCountDownFinish run only when a listener is set.
      */
     private void showCountdownValue(int needPrizeNum) throws Exception {
+        if (titleView != null) {
+            titleView.setText(needPrizeNum + "金币");
+        }
         if (listener != null) {
             if (valueView != null) {
                 valueView.setText("" + needPrizeNum);
