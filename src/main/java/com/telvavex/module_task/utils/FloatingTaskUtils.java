@@ -288,6 +288,7 @@ public class FloatingTaskUtils {
             // Failures are caught per entry, so one broken wrapper does not stop the rest from
             // being removed.
             try {
+                cancelFloatAnimation(viewValue);
                 // Every coin wrapper's first child is a TaskFloatingCoinV2, because addCoinView
                 // adds only that view.
                 TaskFloatingCoinV2 child = (TaskFloatingCoinV2) viewValue.getChildAt(0);
@@ -310,6 +311,7 @@ public class FloatingTaskUtils {
             Map.Entry<String, RelativeLayout> value = (Map.Entry<String, RelativeLayout>) iteratorMission.next();
             RelativeLayout viewValue = value.getValue();
             try {
+                cancelFloatAnimation(viewValue);
                 // Ad wrappers in missionMap hold a FrameLayout at index 0, so the cast is guarded
                 // here, unlike the coin path.
                 if(viewValue.getChildAt(0) instanceof TaskFloatingMissionV2){
@@ -371,11 +373,18 @@ public class FloatingTaskUtils {
         translationYAnim.setDuration(1500);
         translationYAnim.setRepeatCount(ValueAnimator.INFINITE);
         translationYAnim.setRepeatMode(ValueAnimator.INFINITE);
-        translationYAnim.start();
         animatorList.add(translationYAnim);
         set.playTogether(animatorList);
         set.setStartDelay(j);
+        view.setTag(set);
         set.start();
+    }
+
+    private static void cancelFloatAnimation(View view) {
+        Object tag = view.getTag();
+        if (tag instanceof Animator) {
+            ((Animator) tag).cancel();
+        }
     }
 
 
