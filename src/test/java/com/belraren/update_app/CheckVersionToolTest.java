@@ -8,7 +8,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import host.AppHost;
 
-/** J30 rules: CheckVersionTool's decision between force, prompt, newer and no update (the app reports 1.4.0). */
+/** Rules: CheckVersionTool's decision between force, prompt, newer and no update (the app reports 1.4.0). */
 @RunWith(RobolectricTestRunner.class)
 public class CheckVersionToolTest {
 
@@ -39,37 +39,37 @@ public class CheckVersionToolTest {
         return out.toString();
     }
 
-    /** J30: below the minimum version the update is forced, even when the prompt version is also above. */
+    /** Below the minimum version the update is forced, even when the prompt version is also above. */
     @Test
     public void belowMinimumForces() {
         assertEquals("force", decide("1.6.0", "1.4.1", "1.5.0"));
     }
 
-    /** J30: at or above the minimum but below the notify version the user is prompted. */
+    /** At or above the minimum but below the notify version the user is prompted. */
     @Test
     public void belowNotifyPrompts() {
         assertEquals("prompt", decide("1.6.0", "1.4.0", "1.5.0"));
     }
 
-    /** J30: only the current version above: a newer version without prompt (silent download case). */
+    /** Only the current version above: a newer version without prompt (silent download case). */
     @Test
     public void onlyCurrentAboveIsNewVersion() {
         assertEquals("new", decide("1.6.0", "1.4.0", "1.4.0"));
     }
 
-    /** J30: the same version is no update. */
+    /** The same version is no update. */
     @Test
     public void sameVersionIsNoUpdate() {
         assertEquals("none", decide("1.4.0", "1.4.0", "1.4.0"));
     }
 
-    /** J30: versions compare as the numbers left after the dots go: "1.5" is 15, below the app's 140. */
+    /** Versions compare as the numbers left after the dots go: "1.5" is 15, below the app's 140. */
     @Test
     public void dotsRemovedBeforeComparing() {
         assertEquals("none", decide("1.5", "1.0", "1.1"));
     }
 
-    /** J30: a server answer without versions is a failed check, not a crash. */
+    /** A server answer without versions is a failed check, not a crash. */
     @Test
     public void answerWithoutVersionsFailsTheCheck() {
         StringBuilder out = new StringBuilder();

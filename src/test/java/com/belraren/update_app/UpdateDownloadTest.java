@@ -34,7 +34,7 @@ public class UpdateDownloadTest {
     }
 
     /**
-     * J30: the server publishes 1.5.0; settings → 检查更新 offers it; 立即更新 makes the main screen bind
+     * The server publishes 1.5.0; settings → 检查更新 offers it; 立即更新 makes the main screen bind
      * UpdateService, which downloads the package with progress shown in the updating dialog, then the
      * installer is asked to open the downloaded file through the app's FileProvider.
      */

@@ -28,7 +28,7 @@ public class UpdatePromptTest {
         AppHost.backend();
     }
 
-    /** J30: on a Wi-Fi start with 1.6.5 on the server the main screen prompts the update; 立即更新 ends in the installer. */
+    /** On a Wi-Fi start with 1.6.5 on the server the main screen prompts the update; 立即更新 ends in the installer. */
     @Test
     public void startPromptDownloadsAndInstalls() throws Exception {
         Field release = AppHost.backend().getClass().getDeclaredField("release");

@@ -55,7 +55,7 @@ public class AdDispatchRulesTest {
         return Collections.singletonList(bean);
     }
 
-    /** J41 rule: the SSP answer's dataType / thirdAdPlatforms picks the plug-in wrapper for a splash; anything else is "no ad". */
+    /** Rule: the SSP answer's dataType / thirdAdPlatforms picks the plug-in wrapper for a splash; anything else is "no ad". */
     @Test
     public void splashAnswerPicksWrapper() {
         assertEquals("load DJS", splash(ad("DJS", "")));               // self-served: BBPlugWrapper

@@ -33,7 +33,7 @@ public class AdSdkApiTest {
         AppHost.backend();
     }
 
-    /** J41: splash, native, banner and reward video asked through BBAdSdk reach the self-served wrapper and answer through the library's callbacks. */
+    /** Splash, native, banner and reward video asked through BBAdSdk reach the self-served wrapper and answer through the library's callbacks. */
     @Test
     public void requestsComeBackThroughCallbacks() {
         Activity main = AppHost.toMain();

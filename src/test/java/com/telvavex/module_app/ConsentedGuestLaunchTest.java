@@ -24,7 +24,7 @@ public class ConsentedGuestLaunchTest {
         AppHost.backend();
     }
 
-    /** J2 launch decision: consent given earlier but no stored session: no privacy dialog, a guest login, then Main. */
+    /** Launch decision: consent given earlier but no stored session: no privacy dialog, a guest login, then Main. */
     @Test
     public void consentWithoutSessionLogsInAsGuest() {
         Launches.pushServiceBinding();

@@ -24,7 +24,7 @@ public class ExpiredSessionLaunchTest {
         AppHost.backend();
     }
 
-    /** J2 launch decision: a stored session the server no longer knows fails the session login; the launch goes on without it, and the user reaches Main as a new guest. */
+    /** Launch decision: a stored session the server no longer knows fails the session login; the launch goes on without it, and the user reaches Main as a new guest. */
     @Test
     public void expiredSessionGoesOnAsNewGuest() {
         Launches.pushServiceBinding();

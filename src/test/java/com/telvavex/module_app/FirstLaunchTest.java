@@ -24,7 +24,7 @@ public class FirstLaunchTest {
         AppHost.backend();
     }
 
-    /** J1: a first launch asks for consent, then logs in as a guest and opens the main screen. */
+    /** A first launch asks for consent, then logs in as a guest and opens the main screen. */
     @Test
     public void firstLaunchLogsInAsGuest() {
         Launches.pushServiceBinding();

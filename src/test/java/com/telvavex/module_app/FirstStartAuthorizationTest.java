@@ -35,7 +35,7 @@ public class FirstStartAuthorizationTest {
     }
 
     /**
-     * J40 + J3: on the first start Main stores the user plan that authorize returns and queues the
+     * On the first start Main stores the user plan that authorize returns and queues the
      * phone-state AuthorizationDialog; the new-user red packet waits in the same queue. Granting
      * reports the authorization, and the red packet shows only once the dialog before it closes.
      */

@@ -34,7 +34,7 @@ public class MainShellTest {
         AppHost.backend();
     }
 
-    /** J3: on Main a registered user gets the unread badge (sum of the six counters) and the server's app pop, whose tap opens its scheme's page; homeTask from that page switches the one Main to the task tab. */
+    /** On Main a registered user gets the unread badge (sum of the six counters) and the server's app pop, whose tap opens its scheme's page; homeTask from that page switches the one Main to the task tab. */
     @Test
     public void mainShowsUnreadBadgeAndAppPop() {
         Launches.pushServiceBinding();

@@ -19,7 +19,7 @@ public class PageStackReportTest {
         AppHost.backend();
     }
 
-    /** J42: the page stack reaches the report host: the privacy page, then the home page with the privacy page as its previous page, signed as the guest. */
+    /** The page stack reaches the report host: the privacy page, then the home page with the privacy page as its previous page, signed as the guest. */
     @Test
     public void pageStackIsReported() {
         Launches.pushServiceBinding();

@@ -30,7 +30,7 @@ public class PushClickTest {
     }
 
     /**
-     * J38: tapping a push opens the app, which reports the click to the report host and follows the push's appScheme: a homeTask push
+     * Tapping a push opens the app, which reports the click to the report host and follows the push's appScheme: a homeTask push
      * brings Main up on 任务 (its square page made, not yet shown), then a square push with index 3 shows channel 3; my income.
      */
     @Test

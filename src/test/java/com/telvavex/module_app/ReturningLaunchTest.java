@@ -29,7 +29,7 @@ public class ReturningLaunchTest {
         AppHost.backend();
     }
 
-    /** J2: a returning user sees the cached splash ad, skips it, is logged in by session and lands on Main; the MobLink invite code is bound. */
+    /** A returning user sees the cached splash ad, skips it, is logged in by session and lands on Main; the MobLink invite code is bound. */
     @Test
     public void returningLaunchShowsSplashThenSessionLogin() {
         Launches.pushServiceBinding();

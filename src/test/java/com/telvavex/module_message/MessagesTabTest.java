@@ -24,7 +24,7 @@ public class MessagesTabTest {
         AppHost.backend();
     }
 
-    /** J23: the messages tab shows its header (评论/赞/关注/通知) and entries; "通知" opens the system notices, which the server then counts as read;
+    /** The messages tab shows its header (评论/赞/关注/通知) and entries; "通知" opens the system notices, which the server then counts as read;
      * "推送消息" opens the list of the user's pushes. */
     @Before
     public void binds() {

@@ -33,7 +33,7 @@ public class AccountCancelTest {
     }
 
     /**
-     * J28: 账号与安全 → 注销账号: the agreement opens; without the agree box nothing goes on; with it the code
+     * 账号与安全 → 注销账号: the agreement opens; without the agree box nothing goes on; with it the code
      * sent to the bound phone is checked, the confirm screen asks the server to destroy the account, the
      * "cancelling" screen shows, and its button ends the session on the device.
      */

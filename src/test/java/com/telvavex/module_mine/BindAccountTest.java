@@ -27,7 +27,7 @@ public class BindAccountTest {
     }
 
     /**
-     * J27: settings → 账号与安全; the guest binds a phone through the code dialog, then WeChat and QQ through
+     * Settings → 账号与安全; the guest binds a phone through the code dialog, then WeChat and QQ through
      * their authorization; the rows show what is bound and the server holds the three bindings.
      */
     @Test

@@ -30,7 +30,7 @@ public class EditUserInfoTest {
     }
 
     /**
-     * J26: settings → 编辑资料 shows the server's profile; the user renames, picks two tags on 标签设置 (from the
+     * Settings → 编辑资料 shows the server's profile; the user renames, picks two tags on 标签设置 (from the
      * server's tag list), submits; modifyUserInfo stores name and tags on the server and on the device.
      */
     @Test

@@ -28,7 +28,7 @@ public class FeedBackTest {
     }
 
     /**
-     * J35: the help page's feedback link opens 反馈建议&意见 (the route the H5 bridge takes); the typed text is sent
+     * The help page's feedback link opens 反馈建议&意见 (the route the H5 bridge takes); the typed text is sent
      * to the feedback endpoint, the screen switches to its thank-you view and the server keeps the feedback.
      */
     @Test

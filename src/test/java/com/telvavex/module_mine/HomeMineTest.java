@@ -19,7 +19,7 @@ public class HomeMineTest {
     }
 
     /**
-     * J24: the mine tab shows a guest the login prompt and the coin balance the server holds, and in the invite row the
+     * The mine tab shows a guest the login prompt and the coin balance the server holds, and in the invite row the
      * invite words of the user object ("text" before, "coin" the invite reward), not the balance.
      */
     @Test

@@ -22,7 +22,7 @@ public class MyCollectTest {
         AppHost.backend();
     }
 
-    /** J34: a collected dynamic is listed under Mine → "我的收藏" (photo tab), from queryMyCollect. */
+    /** A collected dynamic is listed under Mine → "我的收藏" (photo tab), from queryMyCollect. */
     @Before
     public void binds() {
         Server.serviceBinds();

@@ -25,7 +25,7 @@ public class MyIncomeTest {
     }
 
     /**
-     * J33: the mine tab's 收入记录 opens 我的收益: the balance the server holds (coins and their money value) and,
+     * The mine tab's 收入记录 opens 我的收益: the balance the server holds (coins and their money value) and,
      * in the coin tab, the server's coin records, newest first, with signed amounts.
      */
     @Test

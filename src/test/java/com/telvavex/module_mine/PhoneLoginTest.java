@@ -26,7 +26,7 @@ public class PhoneLoginTest {
     }
 
     /**
-     * J25 (and J24 logged in): a guest taps the avatar on the mine tab; one-click login is unavailable, so the
+     * A guest taps the avatar on the mine tab; one-click login is unavailable, so the
      * login screen opens; the phone code is sent and typed; the user comes back logged in with the new-user coins.
      */
     @Test

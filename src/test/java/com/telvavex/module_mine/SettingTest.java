@@ -29,7 +29,7 @@ public class SettingTest {
     }
 
     /**
-     * J29: settings show the app version and the cache size; clearing empties the cache; the version check
+     * Settings show the app version and the cache size; clearing empties the cache; the version check
      * answers "latest"; a guest has no logout row, a logged-in user logs out: the server session ends, the
      * local user is cleared and every screen closes.
      */

@@ -29,7 +29,7 @@ public class UserProfileTest {
         AppHost.backend();
     }
 
-    /** J22: another user's profile loads from the server, "关注" follows them, and their fans list shows the viewer. */
+    /** Another user's profile loads from the server, "关注" follows them, and their fans list shows the viewer. */
     @Before
     public void binds() {
         Server.serviceBinds();

@@ -28,7 +28,7 @@ public class WeChatLoginTest {
     }
 
     /**
-     * J25 (WeChat branch): on the login screen the guest taps the words 微信登录; without WeChat installed the app asks
+     * WeChat branch: on the login screen the guest taps the words 微信登录; without WeChat installed the app asks
      * to install it; with it, the authorization's account logs in through weiXinLogin, the login screen
      * closes and the server account carries the WeChat identity.
      */

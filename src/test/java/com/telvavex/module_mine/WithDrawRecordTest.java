@@ -24,7 +24,7 @@ public class WithDrawRecordTest {
     }
 
     /**
-     * J32: the withDrawRecord scheme (as a push or H5 sends it) opens 提现记录 with the user's cash-outs from the
+     * The withDrawRecord scheme (as a push or H5 sends it) opens 提现记录 with the user's cash-outs from the
      * server: an older one already paid, a new one under review with its reason.
      */
     @Test

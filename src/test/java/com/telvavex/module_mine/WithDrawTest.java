@@ -38,7 +38,7 @@ public class WithDrawTest {
     }
 
     /**
-     * J31: a registered user with 5,000 coins opens 提现 from the mine tab; the 0.3元 tier asks for today's ad,
+     * A registered user with 5,000 coins opens 提现 from the mine tab; the 0.3元 tier asks for today's ad,
      * whose reward popup shows over the page and closes back to it; the tier is then open; the new user passes the
      * slider captcha, binds WeChat, watches the video ad, and the withdrawal page applies the cash-out: the balance
      * drops by 3,000 coins and the status page shows the request, with the task cards under it; the app stays up

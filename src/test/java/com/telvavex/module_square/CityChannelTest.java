@@ -44,7 +44,7 @@ public class CityChannelTest {
     }
 
     /**
-     * J39: with location on, the square shows the 同城 tab; a fix delivered to the main screen's AMap location listener
+     * With location on, the square shows the 同城 tab; a fix delivered to the main screen's AMap location listener
      * (the AMap client gives none here) is sent by the square as modifyUserInfo: the server keeps the coordinates and
      * the city code (district 110101 → city 110100), and names the city tab after the city; tapped, that tab stays
      * selected (a tab still named 同城 makes the square send the location again and rebuild its tabs on 推荐).

@@ -31,7 +31,7 @@ public class DetailCoinBubbleTest {
     }
 
     /**
-     * J13: the detail page shows the server's ready red-bag coins (detailRedBag); a tapped coin the server refuses (3007,
+     * The detail page shows the server's ready red-bag coins (detailRedBag); a tapped coin the server refuses (3007,
      * already taken) is removed from the page and pays nothing.
      */
     @Test

@@ -31,7 +31,7 @@ public class DynamicCommentTest {
         SquareHost.refuseUnknownBinds();
     }
 
-    /** J15: the comment sheet sends a comment the user typed; the server stores it and the sheet lists it. */
+    /** The comment sheet sends a comment the user typed; the server stores it and the sheet lists it. */
     @Test
     public void commentIsReleasedAndListed() {
         AppHost.toMain();

@@ -39,7 +39,7 @@ public class DynamicDetailTest {
         SquareHost.refuseUnknownBinds();
     }
 
-    /** J13: a feed item opens the detail page; it shows the dynamic, reports the view and the server pays the first-view reward. */
+    /** A feed item opens the detail page; it shows the dynamic, reports the view and the server pays the first-view reward. */
     @Test
     public void detailShowsDynamicAndReportsView() {
         AppHost.toMain();

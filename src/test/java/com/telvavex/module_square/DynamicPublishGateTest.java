@@ -32,7 +32,7 @@ public class DynamicPublishGateTest {
         org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(false); // no overlay permission: toasts are system toasts
     }
 
-    /** J17 rule: with the picker cancelled, publishing a text alone is refused ("请选择图片或视频"); nothing is uploaded or released. */
+    /** Rule: with the picker cancelled, publishing a text alone is refused ("请选择图片或视频"); nothing is uploaded or released. */
     @Test
     public void textWithoutPictureIsNotPublished() {
         AppHost.toMain();

@@ -50,7 +50,7 @@ public class DynamicPublishTest {
     }
 
     /**
-     * J17: a picture picked in the system picker, a place picked on the location screen and a text are published: qiniu token, upload to the server, release;
+     * A picture picked in the system picker, a place picked on the location screen and a text are published: qiniu token, upload to the server, release;
      * the server keeps the dynamic with the picked picture and Main shows the release dialog.
      */
     @Test

@@ -31,7 +31,7 @@ public class DynamicReactionsTest {
         SquareHost.refuseUnknownBinds();
     }
 
-    /** J14: like, collect (more menu "收藏") and not interested (more menu) reach the server and change what it serves. */
+    /** Like, collect (more menu "收藏") and not interested (more menu) reach the server and change what it serves. */
     @Test
     public void likeCollectAndNotInterested() {
         AppHost.toMain();

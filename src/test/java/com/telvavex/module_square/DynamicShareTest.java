@@ -31,7 +31,7 @@ public class DynamicShareTest {
         SquareHost.refuseUnknownBinds();
     }
 
-    /** J16: share opens the share sheet with the server's share content; a WeChat share succeeds and is reported. */
+    /** Share opens the share sheet with the server's share content; a WeChat share succeeds and is reported. */
     @Test
     public void shareIsReportedToServer() {
         AppHost.toMain();

@@ -43,7 +43,7 @@ public class HotVideoFeedTest {
     }
 
     /**
-     * J19: 广场 → 推荐 lists the server's little videos; a tap plays them in the little-video page, whose red-bag ring
+     * 广场 → 推荐 lists the server's little videos; a tap plays them in the little-video page, whose red-bag ring
      * fills while the video plays; the bubble it brings is paid by taskFinish.
      */
     @Test

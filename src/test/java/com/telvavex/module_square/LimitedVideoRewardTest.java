@@ -39,7 +39,7 @@ public class LimitedVideoRewardTest {
     }
 
     /**
-     * J20: a limited-time video from the task tab plays in the long-video page with its "+coins" tip; near its end finishLimitVideo
+     * A limited-time video from the task tab plays in the long-video page with its "+coins" tip; near its end finishLimitVideo
      * pays it. Each of the day's five pays (its own record limits it, apart from day_view_video finished at each video end).
      */
     @Test

@@ -31,7 +31,7 @@ public class SearchTest {
         SquareHost.refuseUnknownBinds();
     }
 
-    /** J21: the search icon opens search; a keyword finds the server's dynamics and users, and history keeps it once. */
+    /** The search icon opens search; a keyword finds the server's dynamics and users, and history keeps it once. */
     @Test
     public void searchFindsDynamicsAndUsersAndKeepsHistory() {
         Activity main = AppHost.toMain();

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Rules of the detail page's "more" menu (J14): how the menu is built and how a tapped label is dispatched. */
+/** Rules of the detail page's "more" menu: how the menu is built and how a tapped label is dispatched. */
 @RunWith(RobolectricTestRunner.class)
 public class SquareDetailMoreDialogTest {
 
@@ -63,7 +63,7 @@ public class SquareDetailMoreDialogTest {
         dialog.onItemClick(null, null, labels(dialog).indexOf(label));
     }
 
-    /** J14: someone else's dynamic gets not-interested, the topic line, the collect toggle, then the report reasons. */
+    /** Someone else's dynamic gets not-interested, the topic line, the collect toggle, then the report reasons. */
     @Test
     public void reportMenuOrder() {
         assertEquals(Arrays.asList("不感兴趣：减少此类内容的推荐", "内容与主题（生活）不符", "取消收藏", "色情低俗", "广告营销", "侮辱谩骂", "举报", "关闭"),
@@ -71,7 +71,7 @@ public class SquareDetailMoreDialogTest {
         assertEquals(Arrays.asList("删除", "收藏", "关闭"), labels(dialog(SquareDetailMoreDialog.TYPE_DELETE, false)));
     }
 
-    /** J14: labels dispatch by text: either collect label collects with the dynamic's id, the long one is not-interested. */
+    /** Labels dispatch by text: either collect label collects with the dynamic's id, the long one is not-interested. */
     @Test
     public void labelsDispatchByText() {
         tap(dialog(SquareDetailMoreDialog.TYPE_REPORT, true), "取消收藏");
@@ -82,7 +82,7 @@ public class SquareDetailMoreDialogTest {
         assertEquals(Arrays.asList("collect:d1", "collect:d1", "notInterest", "option:delete"), calls);
     }
 
-    /** J14: setCollectStatus swaps the collect label in place. */
+    /** setCollectStatus swaps the collect label in place. */
     @Test
     public void collectLabelFollowsStatus() {
         SquareDetailMoreDialog dialog = dialog(SquareDetailMoreDialog.TYPE_REPORT, false);

@@ -31,7 +31,7 @@ public class SquareFeedTest {
         SquareHost.refuseUnknownBinds();
     }
 
-    /** J12: the square page lists the server's dynamics of a channel, and a pull-to-refresh brings in a new one. */
+    /** The square page lists the server's dynamics of a channel, and a pull-to-refresh brings in a new one. */
     @Test
     public void channelListsServerDynamicsAndRefreshes() {
         Activity main = AppHost.toMain();

@@ -50,7 +50,7 @@ public class TemplateVideoTest {
     }
 
     /**
-     * J18: a logged-in user taps 发布; the picker offers the make-video guide, whose button opens the template list; a
+     * A logged-in user taps 发布; the picker offers the make-video guide, whose button opens the template list; a
      * template and two photos of the user's are rendered (upload, render, polling) and the video comes back to the
      * publish screen as its one item, a cloud video (the render host's URL), which is published as a video post
      * without an upload.

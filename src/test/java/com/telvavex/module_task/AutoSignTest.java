@@ -27,7 +27,7 @@ public class AutoSignTest {
         AppHost.backend();
     }
 
-    /** J4 (auto): the task guide's close event makes Main sign in by itself and show the sign-in dialog. */
+    /** Auto sign-in: the task guide's close event makes Main sign in by itself and show the sign-in dialog. */
     @Test
     public void guideEventSignsInOnMain() {
         Activity main = AppHost.toMain();

@@ -35,7 +35,7 @@ public class DaySignTest {
         AppHost.backend();
     }
 
-    /** J4 (manual): on the task tab a tap on the pig signs in; under plan 27B the insert-screen ad shows first, and its close opens the
+    /** Manual sign-in: on the task tab a tap on the pig signs in; under plan 27B the insert-screen ad shows first, and its close opens the
      *  sign-in dialog with the day's coins; the server records day 1. */
     @Test
     public void tapOnPigSignsIn() {
@@ -46,7 +46,7 @@ public class DaySignTest {
         assertEquals(View.VISIBLE, TaskHost.byId(root, "tvGetNow").getVisibility());
 
         TaskHost.byId(root, "animPigViewFrame").performClick();
-        // The coin popup of the sign-in reward (J8) shows at once; the sign-in dialog follows it in the queue.
+        // The coin popup of the sign-in reward shows at once; the sign-in dialog follows it in the queue.
         assertTrue("reward popup", AppHost.runUntil(() -> TaskHost.dialogShown(TaskRewardDialog.class), 10000));
         DaySignResponse status = TaskHost.server(o -> ApiUtils.daySignStatus(main, o));
         assertTrue(TaskHost.screenTexts().contains("+" + status.signTaskReward.coin));
@@ -67,7 +67,7 @@ public class DaySignTest {
         String coins = "+" + status.signTaskReward.coin;
         assertTrue(TaskHost.screenTexts() + " has " + coins, TaskHost.screenTexts().contains(coins));
 
-        // J4, day 2 with the app left open from day 1: a pull to refresh shows 立即领取 again, and the pig signs day 2
+        // Day 2 with the app left open from day 1: a pull to refresh shows 立即领取 again, and the pig signs day 2
         TaskHost.closeDialogs();
         AppHost.backend().shiftClock(24 * 60 * 60 * 1000L);
         assertTrue(((SmartRefreshLayout) TaskHost.byId(root, "taskFreshLayout")).autoRefresh());

@@ -29,7 +29,7 @@ public class InviteCodeTaskTest {
         AppHost.backend();
     }
 
-    /** J9: the one_invite_code task opens the invite-code dialog; a friend's code binds (bindYQCode) and pays the reward. */
+    /** The one_invite_code task opens the invite-code dialog; a friend's code binds (bindYQCode) and pays the reward. */
     @Test
     public void invitationCodeBindsAndPays() {
         Activity main = AppHost.toMain();

@@ -28,7 +28,7 @@ public class OpenPushTaskTest {
         AppHost.backend();
     }
 
-    /** J10: the one_message_push task shows OpenPushDialog; with notifications on, "open" finishes the task for coins. */
+    /** The one_message_push task shows OpenPushDialog; with notifications on, "open" finishes the task for coins. */
     @Test
     public void openPushFinishesTask() {
         Activity main = AppHost.toMain();

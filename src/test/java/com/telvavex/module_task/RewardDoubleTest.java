@@ -31,7 +31,7 @@ public class RewardDoubleTest {
         AppHost.backend();
     }
 
-    /** J8 (double button): "看视频再领N金币" on the coin popup plays the reward video (pid 1026); when it closes the server pays N more and the button reads "确定". */
+    /** Double button: "看视频再领N金币" on the coin popup plays the reward video (pid 1026); when it closes the server pays N more and the button reads "确定". */
     @Test
     public void doubleButtonPaysVideoReward() {
         Activity main = TaskHost.toTaskTab();

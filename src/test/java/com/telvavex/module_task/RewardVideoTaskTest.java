@@ -31,7 +31,7 @@ public class RewardVideoTaskTest {
     }
 
     /**
-     * J7: the "看视频赚金币" row plays the reward video (pid 1007); its close during play asks first (继续观看 plays on);
+     * The "看视频赚金币" row plays the reward video (pid 1007); its close during play asks first (继续观看 plays on);
      * closed after the end it pays the task. A second watch pays as a new watch and the row counts 2/10.
      */
     @Test

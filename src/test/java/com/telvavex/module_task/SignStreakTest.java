@@ -37,7 +37,7 @@ public class SignStreakTest {
     }
 
     /**
-     * J4 rules (Main's auto sign-in): consecutive days give serialDays 1, 2, 3 and the sign dialog's title and day coins
+     * Rules (Main's auto sign-in): consecutive days give serialDays 1, 2, 3 and the sign dialog's title and day coins
      * ("今日签到成功" +100, "连签2日成功" +150, "连签3日成功" +200); a second sign the same day is refused (231) and pays
      * nothing; a skipped day starts the streak again at 1.
      */

@@ -47,7 +47,7 @@ public class TaskCenterTest {
         AppHost.backend();
     }
 
-    /** J6: the first guide's 立即领取 opens the sign-in dialog; the task tab lists the server's everyday tasks, folding to four rows and back; the day_sign row's button opens the sign-in flow (daySignStatus). */
+    /** The first guide's 立即领取 opens the sign-in dialog; the task tab lists the server's everyday tasks, folding to four rows and back; the day_sign row's button opens the sign-in flow (daySignStatus). */
     @Test
     public void taskTabListsTasksAndDispatchesRowTap() {
         Activity main = TaskHost.toTaskTab();

@@ -32,7 +32,7 @@ public class TreasureBoxTest {
         AppHost.backend();
     }
 
-    /** J5: the chest on the task tab counts down, reads "可开启" once the time is up, and a tap opens it for coins. */
+    /** The chest on the task tab counts down, reads "可开启" once the time is up, and a tap opens it for coins. */
     @Test
     public void chestCountsDownThenOpens() {
         Activity main = TaskHost.toTaskTab();

@@ -40,7 +40,7 @@ public class TreasureCountdownTest {
     }
 
     /**
-     * J5 rules: the chest's counter (MainPresent.timeCount, an Rx interval on the computation scheduler) counts down
+     * Rules: the chest's counter (MainPresent.timeCount, an Rx interval on the computation scheduler) counts down
      * second by second, reads "可开启" when it ends (the app re-asks the server), and after the day's last chest (6th)
      * reads "明日可开启".
      */

@@ -44,7 +44,7 @@ public class SignRemindSwitchTest {
     }
 
     /**
-     * J11 (b): with calendar access granted, turning on the sign dialog's reminder switch writes 7 reminders, one a day
+     * With calendar access granted, turning on the sign dialog's reminder switch writes 7 reminders, one a day
      * at the sign time (the server's signTime, "yyyy-MM-dd HH:mm:ss"), and closing the dialog finishes one_sign_warn.
      */
     @Test

@@ -37,7 +37,7 @@ public class SignReminderTest {
     }
 
     /**
-     * J11 (a): the "开启签到提醒" task (its row's handler, TaskUtils.handleTaskInfo; a guest's task tab does not list
+     * The "开启签到提醒" task (its row's handler, TaskUtils.handleTaskInfo; a guest's task tab does not list
      * it), with calendar access granted, writes 7 daily reminder events and finishes the task on the server.
      */
     @Test

@@ -11,11 +11,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Rules under the task dispatch (J6, J7): which task ids play a reward video, and the plan groups that pick flows. */
+/** Rules under the task dispatch: which task ids play a reward video, and the plan groups that pick flows. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskUtilsRulesTest {
 
-    /** J7: exactly the four ad task ids go to the reward video; others and empty ids do not. */
+    /** Exactly the four ad task ids go to the reward video; others and empty ids do not. */
     @Test
     public void adTasksAreTheFourVideoIds() {
         for (String id : new String[]{TaskUtils.sDay_view_ad, TaskUtils.sOne_view_ad, TaskUtils.sOne_view_ad_repeat, TaskUtils.sTotal_look_ad}) {
@@ -27,7 +27,7 @@ public class TaskUtilsRulesTest {
         assertFalse(TaskUtils.isAdTask(null));
     }
 
-    /** J4/J6: a plan group is found by substring in the user's plan string; the first match wins and none gives "". */
+    /** A plan group is found by substring in the user's plan string; the first match wins and none gives "". */
     @Test
     public void planGroupsComeFromTheUserPlan() {
         SPUtils.getInstance("pm_user_info").put(planKey(), "9A-27B-28G-10B");

@@ -34,7 +34,7 @@ public class RewardInterDialogTest {
     }
 
     /**
-     * J8 (interactive-ad popup, as SquareDetailPresenter/KSLittleVideoPresent queue it): the popup tells the
+     * Interactive-ad popup, as SquareDetailPresenter/KSLittleVideoPresent queue it: the popup tells the
      * caller's listener how it closed: false through the close icon, true through its claim button, in both styles.
      */
     @Test

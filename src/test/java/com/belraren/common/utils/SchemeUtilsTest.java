@@ -36,7 +36,7 @@ public class SchemeUtilsTest {
         return intent == null ? null : intent.getComponent().getClassName();
     }
 
-    /** J37: each SchemeName opens its screen with its extras; unknown names, empty and malformed data open nothing. */
+    /** Each SchemeName opens its screen with its extras; unknown names, empty and malformed data open nothing. */
     @Test
     public void schemeNamesOpenTheirScreens() {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();

@@ -35,7 +35,7 @@ public class SignUtilTest {
         return String.format("%032X", new BigInteger(1, md5));
     }
 
-    /** J2/J42 rule: commonParam adds the common params and signs over them and the caller's params. */
+    /** Rule: commonParam adds the common params and signs over them and the caller's params. */
     @Test
     public void commonParamAddsCommonParamsAndSign() throws Exception {
         UserInfoUtil.saveUserInfo(UserInfoUtil.USER_ID, "10042");

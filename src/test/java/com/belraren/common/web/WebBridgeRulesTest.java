@@ -17,11 +17,11 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Rules the H5 bridge (J36) rests on: how a mkyd:// call is split, the DES envelope, the H5 signature. */
+/** Rules the H5 bridge rests on: how a mkyd:// call is split, the DES envelope, the H5 signature. */
 @RunWith(RobolectricTestRunner.class)
 public class WebBridgeRulesTest {
 
-    /** J36: the appScheme of mkyd://jump comes out whole when the page URL-encodes it (the DES text holds '=' and '+'). */
+    /** The appScheme of mkyd://jump comes out whole when the page URL-encodes it (the DES text holds '=' and '+'). */
     @Test
     public void encodedAppSchemeSurvivesTheSplit() {
         String secret = DESUtil.getInstance().desEncode("{\"a\":1}");
@@ -30,7 +30,7 @@ public class WebBridgeRulesTest {
         assertEquals(scheme, Uri.decode(p.get("appScheme")));
     }
 
-    /** J36: an unencoded value holding '=' is dropped, and a second '?' drops the whole query. */
+    /** An unencoded value holding '=' is dropped, and a second '?' drops the whole query. */
     @Test
     public void rawEqualsSignOrSecondQuestionMarkDropsTheCall() {
         assertTrue(StringUtil.getParameters("mkyd://jump?appScheme={\"x\":\"a==\"}").isEmpty());
@@ -38,7 +38,7 @@ public class WebBridgeRulesTest {
         assertEquals("", StringUtil.getParameters("mkyd://jump?appScheme=").get("appScheme"));
     }
 
-    /** J36: DES text decodes back to the same UTF-8 JSON; text that is not DES decodes to "". */
+    /** DES text decodes back to the same UTF-8 JSON; text that is not DES decodes to "". */
     @Test
     public void desRoundTripAndGarbage() {
         String json = "{\"title\":\"阅读红包\",\"coin\":30}";
@@ -48,7 +48,7 @@ public class WebBridgeRulesTest {
         assertEquals("", DESUtil.getInstance().desDecode("not-des"));
     }
 
-    /** J36: the H5 sign skips "sign" and empty values, keys in order, and takes the request URL's last segment. */
+    /** The H5 sign skips "sign" and empty values, keys in order, and takes the request URL's last segment. */
     @Test
     public void h5SignIgnoresSignAndEmptyValuesAndUsesLastSegment() {
         Map<String, String> a = new HashMap<>();

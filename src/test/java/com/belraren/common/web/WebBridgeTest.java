@@ -29,7 +29,7 @@ public class WebBridgeTest {
         AppHost.backend();
     }
 
-    /** J36: an H5 page opened in WebViewActivity calls mkyd://jump DESdecode; the page's callback gets the decrypted JSON. */
+    /** An H5 page opened in WebViewActivity calls mkyd://jump DESdecode; the page's callback gets the decrypted JSON. */
     @Before
     public void binds() {
         Server.serviceBinds();

@@ -30,7 +30,7 @@ public class DialogManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** J3 rule: DialogManager shows one queued dialog at a time, first in first out; an entry that cannot show is skipped. */
+    /** Rule: DialogManager shows one queued dialog at a time, first in first out; an entry that cannot show is skipped. */
     @Test
     public void dialogManagerShowsOneAtATimeInOrder() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -54,7 +54,7 @@ public class DialogManagerTest {
         assertTrue(queue.canShow());
     }
 
-    /** J3 rule: the queue is per screen; a dialog showing on a screen below does not hold the dialog of the screen above. */
+    /** Rule: the queue is per screen; a dialog showing on a screen below does not hold the dialog of the screen above. */
     @Test
     public void dialogOfScreenAboveDoesNotWaitForScreenBelow() {
         Activity below = Robolectric.buildActivity(Activity.class).setup().get();
@@ -76,7 +76,7 @@ public class DialogManagerTest {
         assertTrue(queue.canShow());
     }
 
-    /** J3 rule: DialogQueueUtils shows the queued dialogs in order, the next one when the shown one closes. */
+    /** Rule: DialogQueueUtils shows the queued dialogs in order, the next one when the shown one closes. */
     @Test
     public void dialogQueueUtilsShowsInOrder() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
