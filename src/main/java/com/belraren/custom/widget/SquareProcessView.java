@@ -52,6 +52,7 @@ public class SquareProcessView extends View {
         textColor = attributes.getColor(R.styleable.SquareProcessView_textColor,
                 ContextCompat.getColor(context, R.color.main));
         textSize = attributes.getDimension(R.styleable.SquareProcessView_textSize, textSize);
+        attributes.recycle();
         initPaints();
     }
 
