@@ -252,6 +252,7 @@ public class BBTTPlugWrapper extends IBBPlugADWrapper {
     public void loadInsertScreenAD(Context context, BBAdSLot splashAdSlot, AdInfoBean insertScreenInfo, BBAdNative.InsertScreenADListener insertScreenADListener) {
         this.adSlot = splashAdSlot;
         this.adInfo = insertScreenInfo;
+        TTAdSdk.init(context, buildAdConfig(context, splashAdSlot, insertScreenInfo));
         this.adNative = TTAdSdk.getAdManager().createAdNative(context);
         mContext = context;
         // Unlike splash and reward video, this request runs directly on the caller's thread, not
