@@ -350,9 +350,8 @@ public class BBTuiaPlugWrapper extends IBBPlugADWrapper {
             if (adImpl != null && adImpl.getAdInteractionListener() != null) {
                 adImpl.getAdInteractionListener().onAdClicked(adInfo);
             }
-            // Reporting reads the wrapper's current adInfo, which a later load may have replaced.
-            // The interaction callback above gets the instance captured at construction.
-            ADRequstDispatcher.reportClick(BBTuiaPlugWrapper.this.adInfo);
+            // Reporting uses the same adInfo captured at construction as the callback above.
+            ADRequstDispatcher.reportClick(adInfo);
         }
 
         @Override
@@ -363,7 +362,7 @@ public class BBTuiaPlugWrapper extends IBBPlugADWrapper {
             if (listener != null) {
                 listener.onNativeAdLoad(nativeAds);
             }
-            ADRequstDispatcher.reportPv(BBTuiaPlugWrapper.this.adInfo);
+            ADRequstDispatcher.reportPv(adInfo);
         }
 
         @Override
