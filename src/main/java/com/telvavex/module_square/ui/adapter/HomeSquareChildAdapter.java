@@ -241,9 +241,11 @@ public class HomeSquareChildAdapter extends BaseContainerRecyclerAdapter<Dynamic
                             }
                         } else {
                             rlParams.height = nWidth;
+                            mRlImgRoot.getLayoutParams().height = nWidth;
                         }
                     } else {
                         rlParams.height = nWidth;
+                        mRlImgRoot.getLayoutParams().height = nWidth;
                     }
 
                     //加载封面
@@ -260,6 +262,13 @@ public class HomeSquareChildAdapter extends BaseContainerRecyclerAdapter<Dynamic
                         }
                     }
 
+                } else {
+                    mIvIcon.setImageDrawable(null);
+                    mIvType.setVisibility(View.GONE);
+                    int nWidth = (ScreenUtils.getAppScreenWidth() - SizeUtils.dp2px(16)) / 2;
+                    mIvIcon.getLayoutParams().height = nWidth;
+                    mRlImgRoot.getLayoutParams().height = nWidth;
+                    mRlImgRoot.requestLayout();
                 }
 
             }else if(helper.getItemViewType() == TYPE_ITEM_TASK){
