@@ -39,13 +39,8 @@ public class TaskCardAdapter extends BaseQuickAdapter<TaskActiveListResponse, Ba
         helper.setVisible(R.id.rlTips,!TextUtils.isEmpty(item.desc.trim()));
         LottieAnimationView animationView = helper.getView(R.id.lvTask);
         loadAnimation(item.link,item.dynamicJson,animationView);
-        // ivPic is hidden whenever a local animation name is given, even if that file was missing
-        // and the animation ended up invisible.
-        if(!TextUtils.isEmpty(item.dynamicJson)){
-            helper.setVisible(R.id.ivPic,false);
-        }else{
-            helper.setVisible(R.id.ivPic,true);
-        }
+        // ivPic is hidden when a local animation name is given and the animation is showing.
+        helper.setVisible(R.id.ivPic,TextUtils.isEmpty(item.dynamicJson) || animationView.getVisibility() != View.VISIBLE);
     }
 
     /**
