@@ -124,8 +124,8 @@ public class HomeSquarePresenter extends BaseMvpPresent<HomeSquareContract.View>
             json.put("city2", cityCode);
 
             String ss = json.toString();
-            // The JSON text is URL-decoded before it is sent.
-            ApiUtils.modifyUserInfo(activity, EncodeUtils.urlDecode(ss), new DefaultObserver<BaseResponse<UserInfoResponse>>() {
+            // The JSON text is sent as it is.
+            ApiUtils.modifyUserInfo(activity, ss, new DefaultObserver<BaseResponse<UserInfoResponse>>() {
                 @Override
                 public void onSuccess(BaseResponse<UserInfoResponse> result) {
                     // After a successful update, the square types reload without the loading
