@@ -93,7 +93,7 @@ public class BBPlugWrapper extends IBBPlugADWrapper {
                 adInfo = list.get(i);
                 // Only DEFAULT_IMG entries, or DJS entries whose subType is img, become banners;
                 // every other entry is skipped.
-                if (adInfo.getDataType().equals("DEFAULT_IMG") || (adInfo.getDataType().equals("DJS") && adInfo.getSubType().equals("img"))) {
+                if ("DEFAULT_IMG".equals(adInfo.getDataType()) || ("DJS".equals(adInfo.getDataType()) && "img".equals(adInfo.getSubType()))) {
                     bbNativeAds.add(new BBAdNativeImpl(adSlot,list.get(i),mContext));
                 }
             }
