@@ -83,6 +83,9 @@ public class SearchPresenter extends BaseMvpPresent<SearchContract.View> impleme
                     @Override
                     public void onFail(BaseResponse<SearchUserResponse> response) {
                         super.onFail(response);
+                        if (!isRefresh) {
+                            pageIndex = pageIndex - 1;
+                        }
                         if (mvpView != null) {
                             mvpView.setSearchUserList(null, isRefresh);
                         }
