@@ -499,9 +499,7 @@ public class HTLongVideoDetailActivity extends BaseUIActivity<FeedDetailPresent>
 
     @Override
     public void goLogin() {
-        if (!UserInfoUtil.isLogin()) {
-            return;
-        }
+        if (!UserInfoUtil.isLogin()) ARouter.getInstance().build("/module_mine/activity/loginAndRegister").navigation();
     }
 
 

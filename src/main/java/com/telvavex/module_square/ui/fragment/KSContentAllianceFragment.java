@@ -270,7 +270,7 @@ public class KSContentAllianceFragment extends BaseLazyFragment implements View.
 
     @Override
     public void goLogin() {
-
+        if (!UserInfoUtil.isLogin()) ARouter.getInstance().build("/module_mine/activity/loginAndRegister").navigation();
     }
 
 
