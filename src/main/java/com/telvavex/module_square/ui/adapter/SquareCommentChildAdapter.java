@@ -86,10 +86,7 @@ public class SquareCommentChildAdapter extends BaseContainerRecyclerAdapter<Chil
             helper.addOnClickListener(R.id.ll_child_like, R.id.civ_child_head, R.id.t_child_comment);
             //评论内容
             CommentTimeTextView tv_desc = (CommentTimeTextView) helper.getView(R.id.t_child_comment);
-            if (!TextUtils.isEmpty(data.content)) {
-                // Empty content leaves the text view as the recycled row last set it.
-                tv_desc.setContentTime(data.content, data.addTime);
-            }
+            tv_desc.setContentTime(data.content, data.addTime);
             //昵称
             helper.setText(R.id.tv_child_nick_name, data.userInfo != null ? data.userInfo.nickName : "");
             //点赞状态
