@@ -690,6 +690,7 @@ public class SquareDetailListAdapter extends BaseContainerRecyclerAdapter<Dynami
         if (null == iv_focus_status) {
             return;
         }
+        iv_focus_status.removeAllAnimatorListeners();
         if (isFocus) {
             // Following plays frames 0–28 and then parks on 28. Unfollowing plays 28–57 and then
             // parks on 0. Both restore the full 0–57 range.
