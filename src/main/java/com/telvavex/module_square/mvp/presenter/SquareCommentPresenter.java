@@ -120,7 +120,7 @@ public class SquareCommentPresenter extends BaseMvpPresent<SquareCommentContract
             type = "2";
         }
         final String praiseType = type;
-        ApiUtils.praise(context, type, "2", parentComment.commentId, parentComment.userInfo.userId
+        ApiUtils.praise(context, type, "2", parentComment.commentId, parentComment.userInfo != null ? parentComment.userInfo.userId : ""
                 , new DefaultObserver<BaseResponse<PraiseResponse>>() {
             @Override
             public void onSuccess(BaseResponse<PraiseResponse> response) {
