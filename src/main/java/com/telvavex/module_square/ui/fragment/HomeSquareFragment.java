@@ -503,8 +503,8 @@ public class HomeSquareFragment extends BaseLazyFragment<HomeSquarePresenter> im
         // shows from the third resume on.
         if (!isLoaded()) return;
         if (commonNavigator != null && guideShowTimes >= 2) {
-            // The anchor is the third title view; it is null if fewer than three titles exist.
-            View tab = commonNavigator.getTitleContainer().getChildAt(2);
+            // The anchor is the long-video title view; it is null if this layout has none.
+            View tab = commonNavigator.getTitleContainer().getChildAt(indicatorAdapter.getTitleList().indexOf("长视频"));
             if (currentPosition <= 4) {
                 getPresent().showLongVideoGuide(tab);
             }
