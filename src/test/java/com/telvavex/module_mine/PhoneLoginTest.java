@@ -37,7 +37,11 @@ public class PhoneLoginTest {
         assertTrue(AppHost.runUntil(() -> MineHost.on(LoginActivity.class), 10000));
 
         String phone = "13812345678";
-        ((EditText) MineHost.view(R.id.etPhoneNum)).setText(phone);
+        EditText phoneField = (EditText) MineHost.view(R.id.etPhoneNum);
+        phoneField.setText(phone);
+        // a pasted number is spaced, with the caret after its last digit
+        assertEquals("138 1234 5678", phoneField.getText().toString());
+        assertEquals(13, phoneField.getSelectionEnd());
         MineHost.view(R.id.btnGetCode).performClick();
         assertTrue(AppHost.runUntil(() -> MineHost.smsCode(phone) != null, 10000));
         ((EditText) MineHost.view(R.id.etCodeInput)).setText(MineHost.smsCode(phone));

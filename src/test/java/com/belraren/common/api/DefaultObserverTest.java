@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.belraren.common.basemvp.contract.BaseMvpContract;
 import com.belraren.common.event.LoginOutEvent;
 import com.belraren.net.http.BaseResponse;
 import com.google.gson.Gson;
@@ -23,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSettings;
 
+import java.lang.reflect.Proxy;
+import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -123,5 +126,26 @@ public class DefaultObserverTest {
         assertEquals(List.of("fail 3007"), calls);
         assertTrue(logouts.isEmpty());
         assertTrue(toasts().stream().noneMatch(t -> t.contains(SHOWN)));
+    }
+
+    /** Rule: a request that shows the loading dialog closes it again when it fails in transport. */
+    @Test
+    public void transportErrorClosesLoadingDialog() {
+        List<String> shown = new ArrayList<>();
+        BaseMvpContract.IVIew view = (BaseMvpContract.IVIew) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{BaseMvpContract.IVIew.class}, (proxy, method, args) -> {
+                    shown.add(method.getName());
+                    return method.getReturnType() == boolean.class ? false : null;
+                });
+        DefaultObserver<BaseResponse> observer = new DefaultObserver<BaseResponse>(view, false, true) {
+            @Override
+            public void onSuccess(BaseResponse r) {
+                calls.add("success");
+            }
+        };
+        observer.onStart();
+        observer.onError(new SocketTimeoutException());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("showLoadingDialog", "dismissLoadingDialog"), shown);
     }
 }
