@@ -75,5 +75,18 @@ public class UserProfileTest {
         AppHost.idleFor(1000);
         assertFalse("server fans of the author no longer hold the viewer", Server.data("core/focus/queryFocusOrFansList",
                 "queryUserId", authorId, "relationType", "2").getAsJsonArray().toString().contains("\"" + UserInfoUtil.getUserId() + "\""));
+
+        // once the author follows the viewer, the profile still offers 关注; following back makes it 互相关注
+        Object author = ((java.util.Map<?, ?>) MineHost.get(AppHost.backend(), "users")).get(authorId);
+        ((java.util.Set<String>) MineHost.get(author, "focus")).add(UserInfoUtil.getUserId());
+        AppHost.current().finish();
+        ARouter.getInstance().build("/module_mine/activity/userInfo").withString("userId", authorId).navigation();
+        assertTrue(AppHost.runUntil(() -> Server.on(UserInfoActivity.class) && editText().equals("关注"), 15000));
+        Server.clickId(R.id.t_edit);
+        assertTrue(editText(), AppHost.runUntil(() -> editText().equals("互相关注"), 10000));
+    }
+
+    private static String editText() {
+        return ((android.widget.TextView) AppHost.current().findViewById(R.id.t_edit)).getText().toString();
     }
 }
