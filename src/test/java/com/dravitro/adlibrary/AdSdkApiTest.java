@@ -3,22 +3,31 @@ package com.dravitro.adlibrary;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Environment;
 import android.widget.FrameLayout;
 
 import com.dravitro.adlibrary.entity.bean.AdInfoBean;
 import com.dravitro.adlibrary.sdk.BBAdNative;
 import com.dravitro.adlibrary.sdk.BBAdSLot;
 import com.dravitro.adlibrary.sdk.BBAdSdk;
+import com.dravitro.adlibrary.sdk.BBAppDownloadListener;
 import com.dravitro.adlibrary.sdk.BBNativeAd;
 import com.dravitro.adlibrary.sdk.BBSplashAd;
 import com.dravitro.adlibrary.sdk.core.activity.BBRewardVideoActivity;
+import com.dravitro.adlibrary.sdk.utils.AdClickJumpUtils;
 import com.telvavex.module_task.TaskHost;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +42,8 @@ public class AdSdkApiTest {
         AppHost.backend();
     }
 
-    /** Splash, native, banner and reward video asked through BBAdSdk reach the self-served wrapper and answer through the library's callbacks. */
+    /** Splash, native, banner and reward video asked through BBAdSdk reach the self-served wrapper and answer through the library's callbacks;
+     *  a self-served ad's package link is downloaded and installed. */
     @Test
     public void requestsComeBackThroughCallbacks() {
         Activity main = AppHost.toMain();
@@ -59,6 +69,38 @@ public class AdSdkApiTest {
         AppHost.idleFor(1500);
         ads.loadSplashAd(new BBAdSLot.Builder().setAdPid("1002").build(), container, new Splash(events));
         assertTrue(events.toString(), AppHost.runUntil(() -> events.contains("splash:load"), 10000));
+
+        // A self-served ad whose link is a package: the click downloads it, then asks the installer from the app's
+        // context, which takes a new task.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(main.getPackageManager()).setCanRequestPackageInstalls(true);
+        ComponentName installer = new ComponentName(main.getPackageName(), "Installer");
+        shadowOf(main.getPackageManager()).addActivityIfNotPresent(installer);
+        shadowOf(main.getPackageManager()).addIntentFilterForActivity(installer, IntentFilter.create(Intent.ACTION_VIEW, APK));
+        AdInfoBean apkAd = new AdInfoBean();
+        apkAd.setClickLink(System.getProperty("app.host") + "/download/app-release.apk");
+        AdClickJumpUtils.clickEven(main, apkAd, new Download(events));
+        assertTrue(events.toString(), AppHost.runUntil(() -> events.contains("download:finished"), 15000));
+        Intent install = AppHost.nextOutside();
+        assertTrue(install != null && APK.equals(install.getType()));
+        assertTrue((install.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
+
+    private static final String APK = "application/vnd.android.package-archive";
+
+    private static final class Download implements BBAppDownloadListener {
+        private final List<String> events;
+
+        Download(List<String> events) {
+            this.events = events;
+        }
+
+        @Override public void onIdle() { }
+        @Override public void onDownloadActive(int i) { }
+        @Override public void onDownloadPaused(long total, long current, String file, String app) { }
+        @Override public void onDownloadFailed(long total, long current, String file, String app) { }
+        @Override public void onDownloadFinished() { events.add("download:finished"); }
+        @Override public void onInstalled(String app) { }
     }
 
     private static final class Native implements BBAdNative.NativeAdListener {

@@ -34,7 +34,7 @@ public class MainShellTest {
         AppHost.backend();
     }
 
-    /** On Main a registered user gets the unread badge (sum of the six counters) and the server's app pop, whose tap opens its scheme's page; homeTask from that page switches the one Main to the task tab. */
+    /** On Main a registered user gets the unread badge (sum of the six counters) and the server's app pop, whose tap opens its scheme's page; homeTask from that page switches the one Main to the task tab, which Main keeps when rebuilt. */
     @Test
     public void mainShowsUnreadBadgeAndAppPop() {
         Launches.pushServiceBinding();
@@ -76,5 +76,12 @@ public class MainShellTest {
         AppHost.idleFor(300);
         assertEquals(2, ((ViewPager2) main.findViewById(R.id.viewPager2)).getCurrentItem());
         assertEquals(null, AppHost.find(main.getWindow().getDecorView(), "点这里做任务赚金币"));
+
+        // Main rebuilt by the system (a configuration change) comes back set up for the task tab it showed.
+        int statusBar = main.getWindow().getDecorView().getSystemUiVisibility();
+        main.recreate();
+        assertTrue(AppHost.runUntil(() -> AppHost.current() instanceof MainActivity && AppHost.current() != main, 10000));
+        assertEquals(2, ((ViewPager2) AppHost.current().findViewById(R.id.viewPager2)).getCurrentItem());
+        assertEquals("the task tab's light status-bar text", statusBar, AppHost.current().getWindow().getDecorView().getSystemUiVisibility());
     }
 }

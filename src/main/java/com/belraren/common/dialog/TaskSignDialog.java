@@ -432,6 +432,11 @@ public class TaskSignDialog extends BaseDialog {
     }
 
     private void showSignPage() {
+        // A queued task shown after a close is already on screen and rendered; the sign page is
+        // not built over it again.
+        if (isShowing()) {
+            return;
+        }
         // This calls super.show() directly, so it does not re-enter the overridden show() and
         // trigger the 27B interstitial again.
         super.show();
@@ -740,8 +745,8 @@ public class TaskSignDialog extends BaseDialog {
         tvTaskName.setText(response.title);
         tvTaskName.setVisibility(TextUtils.isEmpty(response.title) ? View.GONE : View.VISIBLE);
         if (isRefresh) {
-            // This goes through the overridden show(), so under 27B a queued task also waits for
-            // an interstitial first.
+            // This goes through the overridden show(), so under 27B an interstitial also shows
+            // over a queued task.
             this.show();
         }
         //语音提示
@@ -1057,8 +1062,11 @@ public class TaskSignDialog extends BaseDialog {
                 }
                 if (result.getData().taskReward != null && result.getData().taskReward.size() > 0 && result.getData().taskReward.get(0).videoFlag) {
                     // Reward tasks flagged videoFlag are inserted at index 1, so they show right
-                    // after the current task when it closes. This needs taskList to hold at least
-                    // one element, or addAll throws IndexOutOfBoundsException.
+                    // after the current task when it closes. An empty queue first takes the task
+                    // on screen, which that close removes.
+                    if (taskList.isEmpty()) {
+                        taskList.add(currentTask);
+                    }
                     taskList.addAll(1, result.getData().taskReward);
                 }
             }

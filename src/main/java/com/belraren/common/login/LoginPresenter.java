@@ -215,11 +215,11 @@ public class LoginPresenter extends BaseMvpPresent<LoginContract.View> implement
             EventBus.getDefault().post(new TaskRewardEvent(false, true,
                     response.getData().taskReward));
         }
-        // A true newFlag is reported as a login, and a false one as a registration.
+        // A true newFlag (a new account) is reported as a registration, and a false one as a login.
         if (response.getData().newFlag) {
-            PMReportEventUtils.reportLoginSuc(context, loginType);
-        } else {
             PMReportEventUtils.reportRegisterSuc(context, loginType);
+        } else {
+            PMReportEventUtils.reportLoginSuc(context, loginType);
         }
         if (mvpView != null) {
             mvpView.setLoginResult(response.getData(), loginType,

@@ -88,9 +88,9 @@ public class TractUtil {
 
         // The whole trail is reported on every accepted push, before any timing report.
         PMReportEventUtils.reportViewStack(context, pageStack);
-        // Checks for the current page come before checks for the previous page. Moving straight
-        // from one timed page to another restarts startTime and sends an empty duration, not the
-        // elapsed time of the page left. All pages share one startTime.
+        // The first matching check wins. Moving straight from one timed page to another either
+        // restarts startTime and sends an empty duration, or sends the elapsed time of the page
+        // left; either way startTime restarts, as all pages share one startTime.
         if(TextUtils.equals(getsPage(),"kuaishou")){
             startTime = System.currentTimeMillis();
             PMReportEventUtils.reportDetailCpva(context, "", "0");
@@ -104,11 +104,13 @@ public class TractUtil {
             // Elapsed whole seconds, capped at 5000. For example, 12,345 ms gives floor(12.345) =
             // 12.
             PMReportEventUtils.reportDetailCpva(context, StringUtil.formatDoubleWithInteger(Math.min(Math.floor(x / (double) 1000), 5000)), "0");
+            startTime = endTime;
         }else if(TextUtils.equals(getPrePage(),"HotPage")){
             endTime = System.currentTimeMillis();
             double x = endTime - startTime;
             Double.isNaN(x);
             PMReportEventUtils.reportDetailCpva(context, StringUtil.formatDoubleWithInteger(Math.min(Math.floor(x / (double) 1000), 5000)), "0");
+            startTime = endTime;
         }else if(TextUtils.equals(getsPage(),"SquareDetailList")){
             startTime = System.currentTimeMillis();
             PMReportEventUtils.reportDetailCpva(context, "", "0");
@@ -123,16 +125,19 @@ public class TractUtil {
             double x = endTime - startTime;
             Double.isNaN(x);
             PMReportEventUtils.reportDetailCpva(context, StringUtil.formatDoubleWithInteger(Math.min(Math.floor(x / (double) 1000), 5000)), "0");
+            startTime = endTime;
         }else if(TextUtils.equals(getPrePage(),"YLLittleVideo")){
             endTime = System.currentTimeMillis();
             double x = endTime - startTime;
             Double.isNaN(x);
             PMReportEventUtils.reportDetailCpva(context, StringUtil.formatDoubleWithInteger(Math.min(Math.floor(x / (double) 1000), 5000)), "0");
+            startTime = endTime;
         }else if(TextUtils.equals(getPrePage(),"HTLittleVideo")){
             endTime = System.currentTimeMillis();
             double x = endTime - startTime;
             Double.isNaN(x);
             PMReportEventUtils.reportDetailCpva(context, StringUtil.formatDoubleWithInteger(Math.min(Math.floor(x / (double) 1000), 5000)), "0");
+            startTime = endTime;
         }else if(TextUtils.equals(getsPage(),"HTLongVideoDetail")){
             startTime = System.currentTimeMillis();
             // The last argument is "1" only for long video and "0" for every other page.

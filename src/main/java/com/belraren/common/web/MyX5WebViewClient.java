@@ -10,6 +10,8 @@ import com.belraren.common.dialog.WebViewAdDialog;
 import com.belraren.common.mob.share.ShareManage;
 import com.belraren.common.utils.SchemeUtils;
 import com.belraren.common.utils.StringUtil;
+import com.belraren.net.http.ApiService;
+import com.belraren.net.http.manager.HostSetting;
 import com.belraren.net.http.response.entity.SchemeBean;
 import com.tencent.smtt.export.external.interfaces.SslError;
 import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
@@ -74,6 +76,10 @@ public class MyX5WebViewClient extends WebViewClient {
             return false;
         }
 
+        if (url.contains("mkyd://") && !isAppPage(webView.getUrl())) { //其他来源的页面不能调起客户端
+            return true;
+        }
+
         if (url.contains("mkyd://jump?")) { //对客户端的跳转,对网页本身的跳转,则不处理
             Map<String, String> paramMap = StringUtil.getParameters(url);
             if (!TextUtils.isEmpty(paramMap.get("appScheme"))) {
@@ -118,6 +124,15 @@ public class MyX5WebViewClient extends WebViewClient {
             return true;
         }
         return pageView.isOpenThirdApp(url);
+    }
+
+    /**
+     * The app's own pages: its hosts under app.example, or the host that the app.host setting points them at.
+     */
+    private boolean isAppPage(String pageUrl) {
+        String host = pageUrl == null ? null : Uri.parse(pageUrl).getHost();
+        return host != null && (host.equals("app.example") || host.endsWith(".app.example")
+                || host.equals(Uri.parse(HostSetting.apply(ApiService.H5_HOST)).getHost()));
     }
 
     /**

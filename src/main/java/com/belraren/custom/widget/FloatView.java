@@ -220,7 +220,7 @@ public class FloatView extends RelativeLayout implements View.OnClickListener {
         // Sets absolute consumed seconds; the percentage truncates (45 of 60 gives 75). Reaching
         // the total marks it completed without calling countDownComplete.
         this.currentProgress = consumeSeconds;
-        int progress = (int) (consumeSeconds * 100 / this.totalSeconds);
+        int progress = this.totalSeconds == 0 ? 0 : (int) (consumeSeconds * 100 / this.totalSeconds);
         if (progress >= 100 || consumeSeconds == this.totalSeconds) {
             this.completed = true;
         }

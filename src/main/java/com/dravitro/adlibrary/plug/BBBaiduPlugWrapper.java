@@ -419,6 +419,7 @@ public class BBBaiduPlugWrapper extends IBBPlugADWrapper{
         private AdInfoBean adInfo;
         private InterstitialAd interstitialAd;
         private BBAdNative.InsertScreenADListener insertScreenListener;
+        private int failCount = 0;
 
         public BBInsertScreenAD(InterstitialAd interstitialAd, AdInfoBean adInfo, BBAdNative.InsertScreenADListener insertScreenListener) {
             this.adInfo = adInfo;
@@ -450,14 +451,19 @@ public class BBBaiduPlugWrapper extends IBBPlugADWrapper{
         }
 
         /**
-         * 广告物料加载失败时触发，延迟 1 秒重新拉取
+         * 广告物料加载失败时触发，延迟 1 秒重新拉取，累计失败 8 次后回调错误
          */
         @Override
         public void onAdFailed(String s) {
             LogUtils.d(TAG, "  onAdFailed:" + s);
-            // Each failure schedules another load after 1000 ms, and no counter limits the
-            // attempts.
-            mHandler.sendEmptyMessageDelayed(9,1000);
+            // As with the reward video, failures one to seven each schedule another load after
+            // 1000 ms and the eighth reports error code 4.
+            failCount++;
+            if (failCount < 8) {
+                mHandler.sendEmptyMessageDelayed(9,1000);
+            } else if (insertScreenListener != null) {
+                insertScreenListener.onError(4, s);
+            }
         }
 
         /**

@@ -67,7 +67,10 @@ public class DownLoadListenerImpl {
                             connection.connect();
                             InputStream input = connection.getInputStream();
                             int length = connection.getContentLength();
-                            FileOutputStream output = new FileOutputStream(apkFile);
+                            // Written under a temporary name, so an interrupted download never
+                            // stands as the package.
+                            File partFile = new File(apkDirPath, apkFileName + ".part");
+                            FileOutputStream output = new FileOutputStream(partFile);
                             byte buffer[] =new byte[1024];
                             int count = 0, numRead=0;
                             while(!cancelled){
@@ -78,6 +81,7 @@ public class DownLoadListenerImpl {
                                 // 发送handler
                                 handler.sendEmptyMessage(1);
                                 if(numRead < 0){
+                                    partFile.renameTo(apkFile);
                                     handler.sendEmptyMessage(2);
                                     break;
                                 }
@@ -132,7 +136,7 @@ public class DownLoadListenerImpl {
             }
             // 7.0及以上
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
                 Uri apkUri = FileProvider.getUriForFile(ADUtils.getContext(),
                         ADUtils.getContext().getPackageName() + ".bbfileprovider", apkFile);
                 intent.setDataAndType(apkUri, "application/vnd.android.package-archive");

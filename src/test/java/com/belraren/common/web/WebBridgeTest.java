@@ -1,6 +1,7 @@
 package com.belraren.common.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,7 +30,7 @@ public class WebBridgeTest {
         AppHost.backend();
     }
 
-    /** An H5 page opened in WebViewActivity calls mkyd://jump DESdecode; the page's callback gets the decrypted JSON. */
+    /** An H5 page opened in WebViewActivity calls mkyd://jump DESdecode; the page's callback gets the decrypted JSON, and a page of another origin gets none. */
     @Before
     public void binds() {
         Server.serviceBinds();
@@ -52,6 +53,12 @@ public class WebBridgeTest {
 
         assertTrue(handled);
         assertEquals("javascript:onDecoded('{\"coin\":88,\"title\":\"阅读红包\"}')", shadow.getLastEvaluatedJavascript());
+        // A page of another origin that makes the same call gets nothing decoded.
+        page.loadUrl("http://other.example/page");
+        String foreign = scheme.replace("onDecoded", "onForeign");
+        assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(page, "mkyd://jump?appScheme=" + Uri.encode(foreign)));
+        AppHost.idleFor(200);
+        assertFalse(String.valueOf(shadow.getLastEvaluatedJavascript()).contains("onForeign"));
     }
 
     private static android.webkit.WebView systemWebView(View v) {

@@ -24,6 +24,10 @@ public class AlbumDataModel extends ViewModel {
         }
     }
 
+    public void unregisterDataObserver(AlbumDataObserver observer) {
+        observers.remove(observer);
+    }
+
     public MediaInfo getFirstMediaInfo() {
         return mediaList.isEmpty() ? null : mediaList.get(0);
     }

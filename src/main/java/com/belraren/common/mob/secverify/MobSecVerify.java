@@ -288,9 +288,9 @@ public class MobSecVerify {
                             SPUtils.getInstance("times").put("loginType", "quick");
 
                             if (response.getData().newFlag) {
-                                PMReportEventUtils.reportLoginSuc(activity, "phoneQuick");
-                            } else {
                                 PMReportEventUtils.reportRegisterSuc(activity, "phoneQuick");
+                            } else {
+                                PMReportEventUtils.reportLoginSuc(activity, "phoneQuick");
                             }
                             if (verifyListener != null) {
                                 verifyListener.verifyComplete();

@@ -14,7 +14,7 @@ import com.sensorsdata.analytics.android.sdk.util.AopUtil;
 public class OnClickListenerProxy implements View.OnClickListener {
 
     /**
-     * Runs the wrapped click listener first, then records the click for analytics.
+     * Runs the wrapped click listener first, then the hook, then records the click for analytics.
      */
     private View.OnClickListener wrappedListener;
     private HookListenerContract.OnClickListener hookListener;
@@ -39,6 +39,10 @@ public class OnClickListenerProxy implements View.OnClickListener {
 
         if (wrappedListener != null) {
             wrappedListener.onClick(v);
+        }
+
+        if (hookListener != null) {
+            hookListener.doInListener(v);
         }
 
         if (v == null) {

@@ -57,9 +57,9 @@ public class ShapeFrameLayout extends FrameLayout {
         int selectorPressedColor = typedArray
                 .getColor(R.styleable.ShapeFrameLayout_shapeSelectorPressedColor, Color.TRANSPARENT);
         int selectorDisableColor = typedArray
-                .getColor(R.styleable.ShapeFrameLayout_shapeSelectorNormalColor, Color.TRANSPARENT);
+                .getColor(R.styleable.ShapeFrameLayout_shapeSelectorDisableColor, Color.TRANSPARENT);
         int selectorSelectedColor = typedArray
-                .getColor(R.styleable.ShapeFrameLayout_shapeSelectorNormalColor, Color.TRANSPARENT);
+                .getColor(R.styleable.ShapeFrameLayout_shapeSelectorSelectedColor, Color.TRANSPARENT);
         selectorNormalColor = typedArray
                 .getColor(R.styleable.ShapeFrameLayout_shapeSelectorNormalColor, Color.TRANSPARENT);
         // A transparent normal color counts as unset and is replaced by defaultColor.
@@ -97,9 +97,13 @@ public class ShapeFrameLayout extends FrameLayout {
     @Override
     public void setPressed(boolean pressed) {
         super.setPressed(pressed);
-        // Only the pressed transition calls the helper; a release makes no helper call here.
+        // A release brings back the selected or normal drawable.
         if (pressed) {
             shapeHelper.setPressDrawable();
+        } else if (isSelected()) {
+            shapeHelper.setSelectedDrawable();
+        } else {
+            shapeHelper.setNormalDrawable();
         }
     }
 

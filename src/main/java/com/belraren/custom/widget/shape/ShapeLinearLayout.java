@@ -71,9 +71,9 @@ public class ShapeLinearLayout extends LinearLayout {
         int selectorPressedColor = typedArray
                 .getColor(R.styleable.ShapeLinearLayout_shapeSelectorPressedColor, Color.TRANSPARENT);
         int selectorDisableColor = typedArray
-                .getColor(R.styleable.ShapeLinearLayout_shapeSelectorNormalColor, Color.TRANSPARENT);
+                .getColor(R.styleable.ShapeLinearLayout_shapeSelectorDisableColor, Color.TRANSPARENT);
         int selectorSelectedColor = typedArray
-                .getColor(R.styleable.ShapeLinearLayout_shapeSelectorNormalColor, Color.TRANSPARENT);
+                .getColor(R.styleable.ShapeLinearLayout_shapeSelectorSelectedColor, Color.TRANSPARENT);
         selectorNormalColor = typedArray
                 .getColor(R.styleable.ShapeLinearLayout_shapeSelectorNormalColor, Color.TRANSPARENT);
         // Transparent is treated as unset and replaced by defaultColor.
@@ -129,9 +129,13 @@ public class ShapeLinearLayout extends LinearLayout {
     @Override
     public void setPressed(boolean pressed) {
         super.setPressed(pressed);
-        // Only pressing reaches the helper; a release makes no call.
+        // A release brings back the selected or normal drawable.
         if (pressed) {
             shapeHelper.setPressDrawable();
+        } else if (isSelected()) {
+            shapeHelper.setSelectedDrawable();
+        } else {
+            shapeHelper.setNormalDrawable();
         }
     }
 

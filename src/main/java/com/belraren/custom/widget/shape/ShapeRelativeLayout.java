@@ -55,9 +55,9 @@ public class ShapeRelativeLayout extends RelativeLayout {
         int selectorPressedColor = typedArray
                 .getColor(R.styleable.ShapeRelativeLayout_shapeSelectorPressedColor, Color.TRANSPARENT);
         int selectorDisableColor = typedArray
-                .getColor(R.styleable.ShapeRelativeLayout_shapeSelectorNormalColor, Color.TRANSPARENT);
+                .getColor(R.styleable.ShapeRelativeLayout_shapeSelectorDisableColor, Color.TRANSPARENT);
         int selectorSelectedColor = typedArray
-                .getColor(R.styleable.ShapeRelativeLayout_shapeSelectorNormalColor, Color.TRANSPARENT);
+                .getColor(R.styleable.ShapeRelativeLayout_shapeSelectorSelectedColor, Color.TRANSPARENT);
         selectorNormalColor = typedArray
                 .getColor(R.styleable.ShapeRelativeLayout_shapeSelectorNormalColor, Color.TRANSPARENT);
         // A transparent value means unset and falls back to defaultColor.
@@ -94,9 +94,13 @@ public class ShapeRelativeLayout extends RelativeLayout {
     @Override
     public void setPressed(boolean pressed) {
         super.setPressed(pressed);
-        // Only the pressed transition is handled; releasing calls nothing on the helper.
+        // A release brings back the selected or normal drawable.
         if (pressed) {
             shapeHelper.setPressDrawable();
+        } else if (isSelected()) {
+            shapeHelper.setSelectedDrawable();
+        } else {
+            shapeHelper.setNormalDrawable();
         }
     }
 

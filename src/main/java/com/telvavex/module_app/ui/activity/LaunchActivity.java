@@ -389,6 +389,8 @@ public class LaunchActivity extends BaseUIActivity<LoginPresenter> implements Lo
             @Override
             public void onError(int errorCode, String message) {
                 LogUtils.e("广告加载 onError：" + message);
+                if (adHandled) return;
+                adHandled = true;
                 resetScreenOrientation();
             }
 
@@ -403,7 +405,8 @@ public class LaunchActivity extends BaseUIActivity<LoginPresenter> implements Lo
             @Override
             public void onAdClicked(AdInfoBean adInfo) {
                 LogUtils.e("广告加载 onAdClicked：");
-                // adHandled makes the click, skip and time-over paths act only once between them.
+                // adHandled makes the click, skip, time-over, error and timeout paths act only once
+                // between them.
                 if (adHandled) return;
                 adHandled = true;
                 adClicked = true;
@@ -453,6 +456,7 @@ public class LaunchActivity extends BaseUIActivity<LoginPresenter> implements Lo
             @Override
             public void accept(Long o) throws Exception {
                 if (splashPending) {
+                    adHandled = true;
                     resetScreenOrientation();
                 }
             }

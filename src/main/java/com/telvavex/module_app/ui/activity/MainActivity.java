@@ -133,8 +133,8 @@ public class MainActivity extends BaseUIActivity<MainPresent> implements MainCon
     private UpdateingDialog updateingDialog = null;
 
     /**
-     * Static, so it is shared by every MainActivity instance and survives recreation. It starts at
-     * -1, so the first selectTab call never counts as a reselect. getTabPosition exposes it.
+     * Static, so it is shared by every MainActivity instance. initData sets it back to -1, so the
+     * first selectTab call of each instance never counts as a reselect. getTabPosition exposes it.
      */
     private static int lastSelectedTab = -1;
 
@@ -310,6 +310,7 @@ public class MainActivity extends BaseUIActivity<MainPresent> implements MainCon
     public void initData() {
 
         //默认选中对应页面
+        lastSelectedTab = -1;
         mainTab.setSelect(currentItem, false);
         newTaskList = getIntent().getParcelableArrayListExtra("newrData");
         mPresent.setUserAuthorize(PermissionUtils.isGranted(Manifest.permission.READ_PHONE_STATE));

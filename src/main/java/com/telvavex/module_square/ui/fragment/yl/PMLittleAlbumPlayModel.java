@@ -44,6 +44,15 @@ public class PMLittleAlbumPlayModel extends PMLittleVideoModel implements AlbumD
         albumDataModel.registerDataObserver(this);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The activity-scoped model outlives this one, so it stops reporting to it here.
+        if (albumDataModel != null) {
+            albumDataModel.unregisterDataObserver(this);
+        }
+    }
+
 
     @Override
     protected void requestVideoData(int refreshType, YLCallBack<MediaList> callBack, LittlePageConfig config) {
