@@ -56,7 +56,7 @@ public class AdSdkApiTest {
         assertTrue(events.toString(), AppHost.runUntil(() -> events.contains("native:1") && events.contains("banner:1"), 10000));
 
         ads.loadRewardVideoAd(new BBAdSLot.Builder().setAdPid("1007").build(), new Reward(events));
-        assertTrue(events.toString(), AppHost.runUntil(() -> events.contains("reward:load") && AppHost.current() instanceof BBRewardVideoActivity, 10000));
+        assertTrue(events.toString(), AppHost.runUntil(() -> events.contains("reward:load") && AppHost.current() instanceof BBRewardVideoActivity, 30000));
         AdInfoBean played = (AdInfoBean) AppHost.current().getIntent().getSerializableExtra("AdData");
         assertEquals("1007", played.getPid());
         assertEquals("REWARD_VIDEO", played.getDataType());

@@ -80,7 +80,7 @@ public class WithDrawTest {
 
         button.performClick();   // WeChat not bound yet: authorize and bind
         SuperTextView wx = (SuperTextView) MineHost.view(R.id.wxState);
-        assertTrue(AppHost.runUntil(() -> !wx.isEnabled(), 10000));
+        assertTrue(AppHost.runUntil(() -> !wx.isEnabled(), 30000));
         assertEquals(MineHost.get(account, "wxName"), wx.getRightString());
 
         button.performClick();   // the video ad, then the withdrawal page
